@@ -1,0 +1,51 @@
+package com.jingchen.pulltorefresh;
+
+import android.os.Handler;
+import android.os.Message;
+
+public class MyListener implements PullToRefreshLayout.OnRefreshListener
+{
+
+	/**
+	 * The Handler binds to the calling thread's Looper, so this must run on a thread that has one.
+	 * The control is told it finished 3000 ms later, with result 0.
+	 */
+	@Override
+	public void onRefresh(final PullToRefreshLayout pullToRefreshLayout)
+	{
+		// 下拉刷新操作
+		new Handler()
+		{
+			@Override
+			public void handleMessage(Message msg)
+			{
+				// 千万别忘了告诉控件刷新完毕了哦！
+				pullToRefreshLayout.refreshFinish(0);
+			}
+		}.sendEmptyMessageDelayed(0, 3000);
+	}
+
+	@Override
+	public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout)
+	{
+		// 加载操作
+		new Handler()
+		{
+			@Override
+			public void handleMessage(Message msg)
+			{
+				// 千万别忘了告诉控件加载完毕了哦！
+				pullToRefreshLayout.loadmoreFinish(0);
+			}
+		}.sendEmptyMessageDelayed(0, 3000);
+	}
+
+	@Override
+	public void onRefreshing(PullToRefreshLayout pullToRefreshLayout) {
+	}
+
+	@Override
+	public void onLoadMoreing(PullToRefreshLayout pullToRefreshLayout) {
+	}
+
+}

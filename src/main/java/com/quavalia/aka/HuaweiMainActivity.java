@@ -1,0 +1,6 @@
+package com.quavalia.aka;
+
+/**
+ * Has no members and does not extend Activity.
+ */
+public class HuaweiMainActivity {}

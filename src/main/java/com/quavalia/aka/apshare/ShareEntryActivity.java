@@ -1,0 +1,7 @@
+package com.quavalia.aka.apshare;
+
+/**
+ * Declares no members and extends nothing beyond Object.
+ */
+public class ShareEntryActivity {
+}

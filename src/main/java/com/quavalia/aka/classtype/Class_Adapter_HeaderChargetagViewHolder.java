@@ -1,0 +1,12 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one header's title text and ige_fgx image for recycled headers.
+ */
+public class Class_Adapter_HeaderChargetagViewHolder {
+	public TextView 	tv_header;		
+	public ImageView 	ige_fgx;
+}

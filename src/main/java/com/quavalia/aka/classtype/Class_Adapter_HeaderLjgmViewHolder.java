@@ -1,0 +1,12 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one header's title text and ige_fgx image between binds.
+ */
+public class Class_Adapter_HeaderLjgmViewHolder {
+	public TextView 	tv_header;		
+	public ImageView 	ige_fgx;		
+}

@@ -1,0 +1,12 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a header's title and ige_fgx views, found once on inflate.
+ */
+public class Class_Adapter_HeaderPoliciesViewHolder {
+	public TextView 	tv_header;		
+	public ImageView 	ige_fgx;		
+}

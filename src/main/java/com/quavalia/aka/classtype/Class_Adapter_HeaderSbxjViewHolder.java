@@ -1,0 +1,12 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Header holder with the shared title text and ige_fgx image fields.
+ */
+public class Class_Adapter_HeaderSbxjViewHolder {
+	public TextView 	tv_header;		
+	public ImageView 	ige_fgx;		
+}

@@ -1,0 +1,12 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Header holder caching the title and ige_fgx views of one header.
+ */
+public class Class_Adapter_HeaderTcanViewHolder {
+	public TextView 	tv_header;		
+	public ImageView 	ige_fgx;		
+}

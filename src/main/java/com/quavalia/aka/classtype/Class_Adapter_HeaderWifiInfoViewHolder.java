@@ -1,0 +1,12 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Header holder keeping title and ige_fgx views found once per inflate.
+ */
+public class Class_Adapter_HeaderWifiInfoViewHolder {
+	public TextView 	tv_header;		
+	public ImageView 	ige_fgx;		
+}

@@ -1,0 +1,12 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a header's title text and ige_fgx image to skip lookups.
+ */
+public class Class_Adapter_HeaderYhcdViewHolder {
+	public TextView 	tv_header;		
+	public ImageView 	ige_fgx;		
+}

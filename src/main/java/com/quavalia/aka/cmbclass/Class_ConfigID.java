@@ -1,0 +1,12 @@
+package com.quavalia.aka.cmbclass;
+
+public class Class_ConfigID {
+
+	/////////////////////////////////////////MSG _ 通信 ID///////////////////////////////////////////////////
+	
+	
+	
+	//测试代码等..
+	public static int MsgID_test;
+
+}

@@ -1,0 +1,13 @@
+package com.quavalia.aka.interfacetype;
+
+/**
+ * Three-callback shape; the single click adds id and title strings.
+ */
+public interface interface_sqgg_onclick {
+    public void OnSingleClick_room(boolean isack, int code, int ch,
+                                   String id, String title);
+
+    public void OnZgbsbClick_room(boolean isack, int code, int ch);
+
+    public void OnDoubleClick_room(boolean isack, int code);
+}

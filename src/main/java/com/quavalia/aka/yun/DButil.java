@@ -1,0 +1,7 @@
+package com.quavalia.aka.yun;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DButil {
+}

@@ -1,0 +1,5 @@
+package com.quavalia.util;
+
+public class JsonUtils {
+
+}

@@ -1,0 +1,8 @@
+package com.quavalia.util;
+
+public class Snippet {
+
+    public static void main(String[] args) {
+    }
+  
+  }

@@ -1,0 +1,8 @@
+package com.quavalia.util;
+
+public class httptestok {
+
+	public void testQueryUserToken() {
+	}
+
+}
