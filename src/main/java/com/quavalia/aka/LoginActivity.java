@@ -79,7 +79,11 @@ public class LoginActivity extends BaseActivity {
 					getwxcode(msg.obj.toString().trim());
 					break;
 				case 555:// 登录
+					dissDilog();
 					SuccessResult(msg.obj.toString().trim());
+					break;
+				case 666:// 登录失败
+					dissDilog();
 					break;
 			}
 		}

@@ -1,0 +1,140 @@
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import net.sf.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's back-end servers (the main server and the partner servers that
+ * WebServiceHelper posts to), on 127.0.0.1 only. Each request is a POST to
+ * /{service}/{method}, the body being the request text (JSON, or a form query for some
+ * partners); the reply is the text the app parses. Replies are computed from the request and
+ * from the state that the server keeps, loaded from the seed data file (seed.json beside it).
+ *
+ * Run on its own: java standin.server.StandInServer [port] [seed file]
+ */
+public class StandInServer {
+
+	/** A server method: reads the request body, answers the reply text. */
+	public interface Method {
+		String call(Store store, String body) throws Exception;
+	}
+
+	public static final int DEFAULT_PORT = 18080;
+	public static final String DEFAULT_SEED = "stubs/server/seed.json";
+
+	private static StandInServer running;
+
+	private final Map<String, Method> methods = new HashMap<String, Method>();
+	private final File seed;
+	private HttpServer http;
+	public final Store store;
+
+	public StandInServer(File seed) throws IOException {
+		this.seed = seed;
+		this.store = new Store(JSONObject.fromString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+		AccountMethods.register(this);
+	}
+
+	/** Registers a method under "service/method", e.g. "aka/login". */
+	public void on(String path, Method method) {
+		methods.put(path, method);
+	}
+
+	/** Puts the state back to the seed data. */
+	public synchronized void reset() throws IOException {
+		store.load(JSONObject.fromString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+	}
+
+	public void start(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				answer(ex);
+			}
+		});
+		http.setExecutor(Executors.newCachedThreadPool());
+		http.start();
+		log("listening on 127.0.0.1:" + port + " with " + methods.size() + " methods");
+	}
+
+	public void stop() {
+		if (http != null) {
+			http.stop(0);
+		}
+	}
+
+	private void answer(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+		String body = read(ex.getRequestBody());
+		Method method = methods.get(path);
+		int code = 200;
+		String reply;
+		if (method == null) {
+			code = 404;
+			reply = "no method " + path;
+		} else {
+			try {
+				synchronized (this) {
+					reply = method.call(store, body);
+				}
+			} catch (Exception e) {
+				code = 500;
+				reply = String.valueOf(e);
+			}
+		}
+		log(path + " " + body + " -> " + code + " " + (reply.length() > 300 ? reply.substring(0, 300) + "…" : reply));
+		byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+		ex.sendResponseHeaders(code, out.length);
+		OutputStream os = ex.getResponseBody();
+		os.write(out);
+		os.close();
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int n;
+		while ((n = in.read(b)) > 0) {
+			buf.write(b, 0, n);
+		}
+		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	public static void log(String line) {
+		System.out.println("[stand-in server] " + line);
+	}
+
+	/** Starts one server for this JVM on the port (tests), or resets the one already running. */
+	public static synchronized StandInServer startOnce(int port) throws IOException {
+		if (running == null) {
+			running = new StandInServer(new File(DEFAULT_SEED));
+			running.start(port);
+		} else {
+			running.reset();
+		}
+		return running;
+	}
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+		File seed = new File(args.length > 1 ? args[1] : DEFAULT_SEED);
+		new StandInServer(seed).start(port);
+	}
+}

@@ -1,0 +1,57 @@
+package standin.server;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+/**
+ * The stand-in server's state: the seed data as one JSON object, changed by the methods.
+ */
+public class Store {
+
+	public JSONObject data;
+
+	public Store(JSONObject data) {
+		load(data);
+	}
+
+	public void load(JSONObject data) {
+		this.data = data;
+	}
+
+	public JSONArray list(String name) {
+		if (!data.has(name)) {
+			data.put(name, new JSONArray());
+		}
+		return data.getJSONArray(name);
+	}
+
+	/** The first object of the list whose key has the value, or null. */
+	public JSONObject find(String name, String key, String value) {
+		JSONArray a = list(name);
+		for (int i = 0; i < a.length(); i++) {
+			JSONObject o = a.getJSONObject(i);
+			if (o.has(key) && String.valueOf(o.get(key)).equals(value)) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/** The user that the request's userid and key name, or null. */
+	public JSONObject user(JSONObject req) {
+		if (!req.has("userid")) {
+			return null;
+		}
+		JSONObject u = find("users", "userid", req.getString("userid"));
+		if (u == null || !req.has("key") || !u.getString("key").equals(req.getString("key"))) {
+			return null;
+		}
+		return u;
+	}
+
+	public static JSONObject reply(String flag) {
+		JSONObject r = new JSONObject();
+		r.put("flag", flag);
+		return r;
+	}
+}
