@@ -11,10 +11,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -23,9 +26,10 @@ import java.util.concurrent.Executors;
  * WebServiceHelper posts to), on 127.0.0.1 only. Each request is a POST to
  * /{service}/{method}, the body being the request text (JSON, or a form query for some
  * partners); the reply is the text the app parses. Replies are computed from the request and
- * from the state that the server keeps, loaded from the seed data file (seed.json beside it).
+ * from the state that the server keeps, loaded from the seed data (the JSON files of seed/ beside
+ * it, their top-level lists merged into one object).
  *
- * Run on its own: java standin.server.StandInServer [port] [seed file]
+ * Run on its own: java standin.server.StandInServer [port] [seed folder]
  */
 public class StandInServer {
 
@@ -35,7 +39,7 @@ public class StandInServer {
 	}
 
 	public static final int DEFAULT_PORT = 18080;
-	public static final String DEFAULT_SEED = "stubs/server/seed.json";
+	public static final String DEFAULT_SEED = "stubs/server/seed";
 
 	private static StandInServer running;
 
@@ -46,7 +50,7 @@ public class StandInServer {
 
 	public StandInServer(File seed) throws IOException {
 		this.seed = seed;
-		this.store = new Store(JSONObject.fromString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
 	}
 
@@ -57,7 +61,24 @@ public class StandInServer {
 
 	/** Puts the state back to the seed data. */
 	public synchronized void reset() throws IOException {
-		store.load(JSONObject.fromString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+		store.load(readSeed(seed));
+	}
+
+	private static JSONObject readSeed(File dir) throws IOException {
+		JSONObject all = new JSONObject();
+		File[] files = dir.listFiles();
+		Arrays.sort(files);
+		for (File f : files) {
+			if (!f.getName().endsWith(".json")) {
+				continue;
+			}
+			JSONObject part = JSONObject.fromString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+			for (Iterator<?> it = part.keys(); it.hasNext();) {
+				String key = (String) it.next();
+				all.put(key, part.get(key));
+			}
+		}
+		return all;
 	}
 
 	public void start(int port) throws IOException {
@@ -121,9 +142,14 @@ public class StandInServer {
 		System.out.println("[stand-in server] " + line);
 	}
 
-	/** Starts one server for this JVM on the port (tests), or resets the one already running. */
+	/**
+	 * Starts one server for this JVM on the port (tests), or resets the one already running.
+	 * A lock file lets only one JVM of this machine hold the port; others wait for it.
+	 */
 	public static synchronized StandInServer startOnce(int port) throws IOException {
 		if (running == null) {
+			File lock = new File(System.getProperty("java.io.tmpdir"), "standin-server-" + port + ".lock");
+			new RandomAccessFile(lock, "rw").getChannel().lock();
 			running = new StandInServer(new File(DEFAULT_SEED));
 			running.start(port);
 		} else {
