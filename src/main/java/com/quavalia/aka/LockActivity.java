@@ -57,7 +57,7 @@ public class LockActivity extends BaseActivity {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					String uri="http://server.example/api/v1"+tempUri;
+					String uri=getString(R.string.lock_server_url)+tempUri;
 					URL url = new URL(uri);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setConnectTimeout(5000);

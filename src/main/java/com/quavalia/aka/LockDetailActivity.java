@@ -77,7 +77,7 @@ public class LockDetailActivity extends BaseActivity{
                 final EditText editTextName = (EditText) view.findViewById(R.id.et_name);
                 TextView titleView = (TextView) view.findViewById(R.id.title);
 
-                editTextName.setText(deviceName);
+                editTextName.setText(familyList.get(position).getFaname());
                 // Returning false leaves the default touch handling in place, so focus and the
                 // cursor still work.
                 editTextName.setOnTouchListener(new View.OnTouchListener() {
@@ -95,10 +95,10 @@ public class LockDetailActivity extends BaseActivity{
                 view.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tempDeciveName = editTextName.getText().toString();
+                        tempFamilyName = editTextName.getText().toString();
                         // An unchanged or empty name sends no request, but the dialog still
                         // closes.
-                        if(tempDeciveName.equals(deviceName) || tempDeciveName.equals("")){
+                        if(tempFamilyName.equals(familyList.get(position).getFaname()) || tempFamilyName.equals("")){
                         }else{
                             tempFamilyName = editTextName.getText().toString();
                             // The name and position are kept in fields because the reply arrives
@@ -308,7 +308,7 @@ public class LockDetailActivity extends BaseActivity{
             @Override
             public void run() {
                 try {
-                    String uri = "https://api.example/api/v1" +tempUri;
+                    String uri = getString(R.string.lock_server_url) +tempUri;
                     URL url = new URL(uri);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // Only a connect timeout of 5 seconds is set here, so reading the reply has no

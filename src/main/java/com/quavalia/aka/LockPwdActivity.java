@@ -226,7 +226,7 @@ public class LockPwdActivity extends BaseActivity {
 	        @Override
 	        public void run() {
 	            try {
-	                String path = "http://lock-service.example/api/v1"+tempUri;
+	                String path = getString(R.string.lock_server_url)+tempUri;
 	                URL url = new URL(path);
 	                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 	                // 设置连接超时为5秒
@@ -280,8 +280,8 @@ public class LockPwdActivity extends BaseActivity {
 				JSONObject json=new JSONObject(strResult);
 				String errorCode=json.getString("errorCode");
 				String errorMsg=json.getString("msg");
-				String desc = json.getString("psw");
 				if ((errorCode.equals("S0000"))&&(errorMsg.equals("操作成功"))) {
+					String desc = json.getString("psw");
 					if(cb_checkBox.isChecked()==true){
 						setSharedPreferences("lockAdminPwd", et_admin_pwd.getText().toString());
 					}
