@@ -1,0 +1,42 @@
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Stand-in for the Umeng share SDK's WeChat callback activity: hands the intent WeChat started it
+ * with to the (real) WeChat open SDK, which calls onReq/onResp when it holds a WeChat response.
+ */
+public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
+	protected IWXAPI api;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		api = WXAPIFactory.createWXAPI(this, null, false);
+		api.handleIntent(getIntent(), this);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		api.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		finish();
+	}
+}
