@@ -1,0 +1,13 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Caches the views of one grid cell, so a recycled cell skips the lookups.
+ */
+public class Class_Adapter_PhotoType_View {
+	public LinearLayout ly_back;
+	public MyImageView ige_myshow;
+	public ImageView ige_delete;
+}

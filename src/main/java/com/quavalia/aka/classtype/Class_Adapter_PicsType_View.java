@@ -1,0 +1,13 @@
+package com.quavalia.aka.classtype;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Caches the views of one grid cell, so a recycled cell skips the lookups.
+ */
+public class Class_Adapter_PicsType_View {
+	public LinearLayout ly_back;
+	public ImageView ige_show;
+	public ImageView ige_delete;
+}
