@@ -42,6 +42,7 @@ public class StandInServer {
 	public static final String DEFAULT_SEED = "stubs/server/seed";
 
 	private static StandInServer running;
+	private static java.nio.channels.FileLock portLock;
 
 	private final Map<String, Method> methods = new HashMap<String, Method>();
 	private final File seed;
@@ -149,7 +150,7 @@ public class StandInServer {
 	public static synchronized StandInServer startOnce(int port) throws IOException {
 		if (running == null) {
 			File lock = new File(System.getProperty("java.io.tmpdir"), "standin-server-" + port + ".lock");
-			new RandomAccessFile(lock, "rw").getChannel().lock();
+			portLock = new RandomAccessFile(lock, "rw").getChannel().lock();
 			running = new StandInServer(new File(DEFAULT_SEED));
 			running.start(port);
 		} else {
