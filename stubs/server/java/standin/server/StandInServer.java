@@ -83,7 +83,21 @@ public class StandInServer {
 	}
 
 	public void start(int port) throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		// another program may still be closing the port: wait for it a while
+		for (int tries = 0; http == null; tries++) {
+			try {
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			} catch (java.net.BindException e) {
+				if (tries == 600) {
+					throw e;
+				}
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException stop) {
+					throw e;
+				}
+			}
+		}
 		http.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
