@@ -49,6 +49,15 @@ public class Store {
 		return u;
 	}
 
+	/**
+	 * Sets a key. json-lib 1.1's put() on a key that is already there accumulates the values into
+	 * an array, so a changed value must go through here.
+	 */
+	public static void set(JSONObject o, String key, Object value) {
+		o.remove(key);
+		o.put(key, value);
+	}
+
 	public static JSONObject reply(String flag) {
 		JSONObject r = new JSONObject();
 		r.put("flag", flag);
