@@ -42,12 +42,6 @@ public class LockMethods {
 		return r;
 	}
 
-	/** Replaces a value (json-lib 1.1's put adds a second value to a key that has one). */
-	static void set(JSONObject o, String key, String value) {
-		o.remove(key);
-		o.put(key, value);
-	}
-
 	/** The account's lock with this number, or null. */
 	static JSONObject lock(Store store, JSONObject req) {
 		JSONObject d = store.find("lockDevices", "deviceNo", req.optString("deviceNo"));
@@ -96,7 +90,7 @@ public class LockMethods {
 				if (!d.getString("account").equals("")) {
 					return reply("E0004", "设备已被绑定");
 				}
-				set(d, "account", req.optString("account"));
+				Store.set(d, "account", req.optString("account"));
 				JSONObject fa = new JSONObject();
 				fa.put("deviceNo", d.getString("deviceNo"));
 				fa.put("fano", "01");
@@ -129,7 +123,7 @@ public class LockMethods {
 				for (int i = 0; i < all.length(); i++) {
 					JSONObject fa = all.getJSONObject(i);
 					if (fa.getString("deviceNo").equals(req.optString("deviceNo")) && fa.getString("fano").equals(req.optString("fano"))) {
-						set(fa, "faname", req.optString("faname"));
+						Store.set(fa, "faname", req.optString("faname"));
 						return reply(OK, "操作成功");
 					}
 				}
@@ -142,7 +136,7 @@ public class LockMethods {
 				if (d == null) {
 					return reply("E0002", "设备不存在");
 				}
-				set(d, "deviceName", req.optString("deviceName"));
+				Store.set(d, "deviceName", req.optString("deviceName"));
 				return reply(OK, "操作成功");
 			}
 		});

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.zxing.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.quavalia.aka.testing.AppTest;
 
 import net.sf.json.JSONArray;
@@ -91,8 +96,14 @@ public class LockTest extends AppTest {
 		final LockBindActivity bind = next(list, LockBindActivity.class);
 		bind.findViewById(R.id.bt_saosao).performClick();
 		Intent scan = shadowOf(bind).getNextStartedActivityForResult().intent;
-		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-		shadowOf(bind).receiveResult(scan, 31, new Intent().putExtra("ssdata", "FP20260003"));
+		CaptureActivity.setPicture(qr("FP20260003"));
+		final CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return capture.isFinishing();
+			}
+		});
+		shadowOf(bind).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 		assertEquals("FP20260003", text(bind.getWindow().getDecorView(), R.id.tv_code));
 
 		bind.findViewById(R.id.bt_bind).performClick();
@@ -112,6 +123,17 @@ public class LockTest extends AppTest {
 				return "绑定失败！".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+	}
+
+	private static Bitmap qr(String text) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+		Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < 200; y++) {
+			for (int x = 0; x < 200; x++) {
+				b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+			}
+		}
+		return b;
 	}
 
 	private void openListAgain(final int locks) throws Exception {
