@@ -2,18 +2,37 @@ package com.quavalia.aka;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.Toast;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 
 import com.quavalia.aka.cmbapp.cmb_app;
+import com.quavalia.aka.typegriditem.AdFeeGridItem;
+import com.quavalia.aka.typegriditem.ModeGridItem;
+import com.quavalia.aka.typegriditem.NewModeGridItem;
+import com.quavalia.aka.typegriditem.PoliciesGridItem;
+import com.quavalia.aka.typegriditem.WifiInfoGridItem;
+import com.quavalia.aka.typegriditem.XxGridItem;
 import com.quavalia.aka.yun.Class_App_FrameBuf;
 import com.quavalia.aka.yun.ayun_videonet;
 import com.quavalia.aka.yun.interface_requestvideodata;
 import com.quavalia.aka.yun.interface_udpaudio;
 import com.quavalia.aka.yun.interface_udpvideo;
 import com.quavalia.aka.yun.rw_config_data;
+import com.quavalia.util.CustomDialog;
 import com.quavalia.util.WebServiceHelper;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -253,7 +272,7 @@ public class ayun_app extends cmb_app {
 	public int AYun_YUVWindowNo;
 
 	// Timers and time-outs
-	public int AYun_cyctime;
+	public int AYun_cyctime = 3000;
 	public int AYun_Default_HeartTime_Int;
 	public int AYun_GLZXHJOvertime;
 	public int AYun_Heart_Time;
@@ -367,8 +386,8 @@ public class ayun_app extends cmb_app {
 	public String AYun_RW_Name = "ayun_rw_config";
 
 	// Texts and labels
-	public String APPName_syshfwmc;
-	public String APPName_syzbcfmc;
+	public String APPName_syshfwmc = "生活服务";
+	public String APPName_syzbcfmc = "周边车服";
 	public String AYun_APPSource_Name;
 	public String AYun_CallNameOverTime;
 	public String AYun_DoorNameOverTime;
@@ -383,13 +402,13 @@ public class ayun_app extends cmb_app {
 	public String AYun_Name_YunOpenState;
 	public String AYun_NameCenterCallPhone;
 	public String AYun_NameHostCallPhone;
-	public String AYun_NameInstallWx;
+	public String AYun_NameInstallWx = "请先安装微信";
 	public String AYun_NamePhoneWatchCenter;
 	public String AYun_NamePhoneWatchHost;
 	public String AYun_NamePhoneWatchRKJ;
 	public String AYun_NameRKJCallPhone;
 	public String AYun_NameSetYj;
-	public String AYun_NameSQMJ;
+	public String AYun_NameSQMJ = "请先申请门禁";
 	public String AYun_ShowHostCallPhone;
 	public String AYun_ShowPhoneWatchHost;
 	public String AYun_TypeHostCallPhone;
@@ -403,7 +422,7 @@ public class ayun_app extends cmb_app {
 	public String StateName3;
 	public String StateName4;
 	public String StateName4_4;
-	public String Temp_SheShiDu;
+	public String Temp_SheShiDu = "℃";
 
 	// Colour strings for Color.parseColor — 13
 	public String APP_Font_Color_black = "#000000";
@@ -445,18 +464,35 @@ public class ayun_app extends cmb_app {
 	public String mUserhousehold;
 	public String mUserIndex;
 	public String mUserkey;
-	public String weather_wd;
+	public String weather_wd = "";
 	public double mDefault_Lat;
 	public double mDefault_Lng;
 	public double mSelect_Lat;
 	public double mSelect_Lng;
-	public String[] weather_test;
+	public String[] weather_test = new String[] {""};
+	public List<AdFeeGridItem> mnewAdFeeGridItem = new ArrayList<AdFeeGridItem>();
+	public List<ModeGridItem> mnewshModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> mnewwyModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> mnewwymygdModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> mshfwModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> mwyfwModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> mwyfwmygdModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> mwyryModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> myhjyModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<ModeGridItem> mzhjyModeGridItemList = new ArrayList<ModeGridItem>();
+	public List<NewModeGridItem> mnewsydb_1ModeGridItemList = new ArrayList<NewModeGridItem>();
+	public List<NewModeGridItem> mnewsydb_2ModeGridItemList = new ArrayList<NewModeGridItem>();
+	public List<WifiInfoGridItem> mWifiInfoGridItemList = new ArrayList<WifiInfoGridItem>();
+	public List<XxGridItem> mXx1GridItemList = new ArrayList<XxGridItem>();
+	public List<XxGridItem> mXx2GridItemList = new ArrayList<XxGridItem>();
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		WebServiceHelper.init(this);
 		AYun_rw_config.preferences = getSharedPreferences(AYun_RW_Name, 0);
+		AYun_File_ModeGN_path = new File(getFilesDir(), "modegn");
+		AYun_File_ModeNewGN_path = new File(getFilesDir(), "modenewgn");
 	}
 
 	/** Colours the status bar of a screen like its title bar. */
@@ -467,5 +503,239 @@ public class ayun_app extends cmb_app {
 	public int Dp2Px(Context context, int dp) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dp * scale + 0.5f);
+	}
+
+	// ---- hubs ----
+	public List<PoliciesGridItem> mdirectPoliciesGridItemList = new ArrayList<PoliciesGridItem>();
+	public List<PoliciesGridItem> malternatePoliciesGridItemList = new ArrayList<PoliciesGridItem>();
+
+	/** Packages in which a tile's code names its screen (the screen's class name). */
+	private static final String[] AYun_Mode_Packages = {"com.quavalia.aka.newaka.", "com.quavalia.aka.newcaroil.",
+			"com.quavalia.aka.", "com.quavalia.aka.yun."};
+
+	/** The hub screen that a tile page belongs to: 0 new_mjgg, 1 new_zhjy, 2 new_shfw, 3 new_wyfw, 4 new_wyry. */
+	private Activity AYun_modepage(int page) {
+		switch (page) {
+		case 0:
+			return AcitvityW_Newmjgg;
+		case 1:
+			return AcitvityW_Newzhjy;
+		case 2:
+			return AcitvityW_Newshfw;
+		case 3:
+			return AcitvityW_Newwyfw;
+		case 4:
+			return AcitvityW_Newwyry;
+		default:
+			return null;
+		}
+	}
+
+	/**
+	 * Opens what a grid tile names. Tiles of the hubs pass type = mid, state = actype, code = acurl,
+	 * url = appusername; new_mjgg's tiles (page 0) pass type = 1/2/3 and the title as appUserName.
+	 * How: 1 in the app (a screen named by code, or a web page when code is an address), 2 the
+	 * browser, 3 a WeChat mini-program (path code, user name url); anything else is a service the
+	 * community has not opened.
+	 */
+	public void modeonclick(int page, boolean check, int pos, int type, int state, String code, String url, String title, String appUserName) {
+		Context from = AYun_modepage(page);
+		if (from == null) {
+			from = this;
+		}
+		int how = page == 0 ? type : state;
+		String name = page == 0 ? appUserName : title;
+		Intent intent = null;
+		if (how == 1) {
+			if (code.startsWith("http://") || code.startsWith("https://")) {
+				intent = new Intent(from, WebActivity.class);
+				intent.putExtra("url", code);
+				intent.putExtra("title", name);
+			} else {
+				Class<?> cls = AYun_modeclass(code);
+				if (cls == null) {
+					APPNote_tongyong(from, "“" + name + "”暂未开放");
+					return;
+				}
+				intent = new Intent(from, cls);
+				intent.putExtra("title", name);
+			}
+		} else if (how == 2) {
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(code));
+		} else if (how == 3) {
+			diaoyongxiaochengxu(code, url);
+			return;
+		} else {
+			APPNote_tongyong(from, "本小区暂未开通“" + name + "”服务");
+			return;
+		}
+		if (!(from instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		from.startActivity(intent);
+	}
+
+	/** The Activity class that a tile code names, or null when there is none in the app. */
+	private Class<?> AYun_modeclass(String code) {
+		if (code == null || !code.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+			return null;
+		}
+		for (String pkg : AYun_Mode_Packages) {
+			try {
+				Class<?> cls = Class.forName(pkg + code);
+				if (Activity.class.isAssignableFrom(cls)) {
+					return cls;
+				}
+			} catch (ClassNotFoundException e) {
+				// not in this package
+			}
+		}
+		return null;
+	}
+
+	/** Opens a WeChat mini-program: user name (gh_…) and page path; a notice when WeChat is missing. */
+	public void diaoyongxiaochengxu(String path, String appUserName) {
+		if (!isWeixinAvilible(this)) {
+			Toast.makeText(this, AYun_NameInstallWx, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.weixin_appid));
+		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+		req.userName = appUserName;
+		req.path = path;
+		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+		api.sendReq(req);
+	}
+
+	public boolean isWeixinAvilible(Context context) {
+		try {
+			context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	/** A notice with an OK button (a toast where there is no screen to show it on). */
+	public void APPNote_tongyong(Context context, String msg) {
+		if (context instanceof Activity) {
+			new CustomDialog.Builder(context, msg).create().show();
+		} else {
+			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** Sets the weather icon for a weather text ("晴", "多云", "小雨"…); skin "1" the plain icons. */
+	public void AYun_checktianqi(String weather, String skin, ImageView icon, Object extra) {
+		String tq = weather == null ? "" : weather;
+		boolean plain = "1".equals(skin);
+		int res;
+		if (tq.contains("雪")) {
+			res = plain ? R.mipmap.newicon_xuetian : R.mipmap.newicon_xuetian_color;
+		} else if (tq.contains("雨")) {
+			res = plain ? R.mipmap.newicon_yutian : R.mipmap.newicon_yutian_color;
+		} else if (tq.contains("云") || tq.contains("阴")) {
+			res = plain ? R.mipmap.newicon_duoyun : R.mipmap.newicon_duoyun_color;
+		} else {
+			res = plain ? R.mipmap.newicon_qingtian : R.mipmap.newicon_qingtian_color;
+		}
+		icon.setImageResource(res);
+	}
+
+	public boolean fileIsExists(String path) {
+		return new File(path).exists();
+	}
+
+	/** Loads the tile lists of the current household's community, on a worker thread. */
+	public void AYun_getmodelists() {
+		final SharedPreferences sp = getSharedPreferences("akainfo", Context.MODE_PRIVATE);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String communityNo = "";
+				try {
+					JSONArray households = JSONArray.fromString(sp.getString("User_household", ""));
+					int index = Integer.parseInt(sp.getString("User_household_index", "0"));
+					communityNo = households.getJSONObject(index).getString("communityNo");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				AYun_loadmodelists(sp.getString("userid", ""), sp.getString("encryption_key", ""), communityNo);
+			}
+		}).start();
+	}
+
+	/** Asks the server for a community's tiles (getCommunityModes) and fills the lists; false on failure. */
+	public boolean AYun_loadmodelists(String userid, String key, String communityNo) {
+		JSONObject req = new JSONObject();
+		req.put("userid", userid);
+		req.put("key", key);
+		req.put("communityNo", communityNo);
+		String reply = WebServiceHelper.sendPost("", "getCommunityModes", req.toString());
+		try {
+			JSONObject json = JSONObject.fromString(reply);
+			if (!json.getString("errorCode").equals("S0000")) {
+				return false;
+			}
+			JSONObject datas = json.getJSONObject("datas");
+			synchronized (this) {
+				AYun_fillmode(mzhjyModeGridItemList, datas, "zhjy");
+				AYun_fillmode(mwyfwModeGridItemList, datas, "wyfw");
+				AYun_fillmode(mnewwyModeGridItemList, datas, "newwy");
+				AYun_fillmode(mnewwymygdModeGridItemList, datas, "newwymygd");
+				AYun_fillmode(mwyfwmygdModeGridItemList, datas, "wyfwmygd");
+				AYun_fillmode(mwyryModeGridItemList, datas, "wyry");
+				AYun_fillmode(mshfwModeGridItemList, datas, "shfw");
+				AYun_fillmode(mnewshModeGridItemList, datas, "newsh");
+				AYun_fillmode(myhjyModeGridItemList, datas, "yhjy");
+				AYun_fillxx(mXx1GridItemList, datas, "xx1");
+				AYun_fillxx(mXx2GridItemList, datas, "xx2");
+				AYun_fillpolicies(mdirectPoliciesGridItemList, datas, "direct");
+				AYun_fillpolicies(malternatePoliciesGridItemList, datas, "alternate");
+			}
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	private static JSONArray AYun_array(JSONObject datas, String name) {
+		return datas.has(name) ? datas.getJSONArray(name) : new JSONArray();
+	}
+
+	private void AYun_fillmode(List<ModeGridItem> list, JSONObject datas, String name) {
+		list.clear();
+		JSONArray a = AYun_array(datas, name);
+		for (int i = 0; i < a.length(); i++) {
+			JSONObject o = a.getJSONObject(i);
+			list.add(new ModeGridItem(name + i, name + "..." + i, 0, i, 0, name, o.getInt("actype"), o.getString("acurl"),
+					o.getString("addtime"), o.getString("imgname"), o.getString("appusername"), o.getString("iurl"),
+					o.getInt("mid"), o.getString("mname"), o.getInt("mtype"), o.getInt("status"), o.getInt("theOrder"),
+					o.getInt("oldnew"), false, null));
+		}
+	}
+
+	private void AYun_fillxx(List<XxGridItem> list, JSONObject datas, String name) {
+		list.clear();
+		JSONArray a = AYun_array(datas, name);
+		for (int i = 0; i < a.length(); i++) {
+			JSONObject o = a.getJSONObject(i);
+			list.add(new XxGridItem(name + i, name + "..." + i, 0, i, 0, name, o.getString("addTime"), o.getInt("aid"),
+					o.getInt("appid"), o.getString("appusername"), o.getString("cjr"), o.getString("fenlei"),
+					o.getString("imguri"), o.getInt("isall"), o.getInt("status"), o.getString("tbegin"), o.getString("tend"),
+					o.getInt("theOrder"), o.getString("title"), o.getString("type"), o.getString("url"), o.getInt("lmiao")));
+		}
+	}
+
+	private void AYun_fillpolicies(List<PoliciesGridItem> list, JSONObject datas, String name) {
+		list.clear();
+		JSONArray a = AYun_array(datas, name);
+		for (int i = 0; i < a.length(); i++) {
+			JSONObject o = a.getJSONObject(i);
+			list.add(new PoliciesGridItem(name + i, name + "..." + i, 0, i, 0, name, o.getString("startendTime"),
+					o.getDouble("elecPrice"), o.getDouble("sevicePrice"), o.getDouble("oriElecPrice"),
+					o.getDouble("oriSevicePrice")));
+		}
 	}
 }
