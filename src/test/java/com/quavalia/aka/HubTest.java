@@ -1,0 +1,170 @@
+package com.quavalia.aka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quavalia.aka.newaka.new_fqhd;
+import com.quavalia.aka.newaka.new_sqggao;
+import com.quavalia.aka.newaka.new_sqhd;
+import com.quavalia.aka.newaka.new_xqgginfo;
+import com.quavalia.aka.newaka.new_xqhddetail;
+import com.quavalia.aka.testing.AppTest;
+import com.quavalia.util.JsApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The community hubs: tiles, notices, activities, messages and the in-app web page. */
+@RunWith(RobolectricTestRunner.class)
+public class HubTest extends AppTest {
+
+	@Before
+	public void logIn() {
+		prefs().edit().putString("userid", "1001").putString("encryption_key", "k1001a9f3")
+				.putString("User_household", "[{\"uid\":\"1001\",\"communityNo\":\"3301010001\",\"communityName\":\"阳光小区\",\"bno\":\"01\",\"ano\":\"01\",\"hno\":\"0101\"}]")
+				.putString("User_household_index", "0").putString("CName", "阳光小区").commit();
+	}
+
+	private static ayun_app app() {
+		return (ayun_app) context();
+	}
+
+	/** The view showing the text, or null; lays the screen out first so lists make their rows. */
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				TextView t = find(g.getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static View root(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 8000);
+		return root;
+	}
+
+	/** Waits until the screen shows the text, then clicks the row (the nearest clickable view) that holds it. */
+	private static void clickText(final Activity a, final String text) throws Exception {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return find(root(a), text) != null;
+			}
+		});
+		View v = find(root(a), text);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void noticeListOpensTheNotice() throws Exception {
+		new_sqggao list = Robolectric.buildActivity(new_sqggao.class, new Intent().putExtra("title", "小区公告")).setup().get();
+		clickText(list, "电梯年检");
+		new_xqgginfo info = next(list, new_xqgginfo.class);
+		assertEquals("电梯年检", text(info, R.id.newxqgginfo_tv_title));
+		assertEquals("1幢电梯12月18日年检，暂停使用半天。", text(info, R.id.newxqgginfo_tv_content));
+	}
+
+	private new_xqhddetail openActivity(new_sqhd list, String title) throws Exception {
+		clickText(list, title);
+		return next(list, new_xqhddetail.class);
+	}
+
+	@Test
+	public void signUpIsPrefilledNextTime() throws Exception {
+		new_sqhd list = Robolectric.buildActivity(new_sqhd.class).setup().get();
+		final new_xqhddetail detail = openActivity(list, "亲子运动会");
+		((EditText) detail.findViewById(R.id.newxqhddetail_et_tel)).setText("13800000001");
+		((EditText) detail.findViewById(R.id.newxqhddetail_et_xm)).setText("张三");
+		((EditText) detail.findViewById(R.id.newxqhddetail_et_joinrs)).setText("3");
+		((EditText) detail.findViewById(R.id.newxqhddetail_et_beizhu)).setText("带孩子");
+		detail.findViewById(R.id.newxqhddetail_ly_backsure).performClick();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "报名成功".equals(dialogMessage());
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_positive).performClick();
+		assertTrue(detail.isFinishing());
+		assertEquals(31, shadowOf(detail).getResultCode());
+
+		final new_xqhddetail again = openActivity(Robolectric.buildActivity(new_sqhd.class).setup().get(), "亲子运动会");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "3".equals(text(again, R.id.newxqhddetail_et_joinrs));
+			}
+		});
+		assertEquals("张三", text(again, R.id.newxqhddetail_et_xm));
+		assertEquals("带孩子", text(again, R.id.newxqhddetail_et_beizhu));
+	}
+
+	@Test
+	public void startedActivityShowsInTheList() throws Exception {
+		new_sqhd list = Robolectric.buildActivity(new_sqhd.class).setup().get();
+		list.findViewById(R.id.newsqhd_tv_fqhd).performClick();
+		final new_fqhd start = next(list, new_fqhd.class);
+		start.findViewById(R.id.newfqhd_ly_backsure).performClick();
+		assertEquals("请输入活动标题!", ShadowToast.getTextOfLatestToast());
+		((EditText) start.findViewById(R.id.newfqhd_et_title)).setText("羽毛球友谊赛");
+		((EditText) start.findViewById(R.id.newfqhd_et_bemo)).setText("周日下午体育馆");
+		((EditText) start.findViewById(R.id.newfqhd_et_enddate)).setText("2027-01-10");
+		start.findViewById(R.id.newfqhd_ly_backsure).performClick();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "活动已发起".equals(dialogMessage());
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_positive).performClick();
+		assertTrue(start.isFinishing());
+		new_xqhddetail detail = openActivity(Robolectric.buildActivity(new_sqhd.class).setup().get(), "羽毛球友谊赛");
+		assertEquals("周日下午体育馆", text(detail, R.id.newxqhddetail_tv_bemo));
+	}
+
+	@Test
+	public void webPageLoadsWithTheBridge() throws Exception {
+		prefs().edit().putString("localinfo", "{\"city\":\"杭州\"}").commit();
+		String url = "http://127.0.0.1:18080/web/bridge";
+		WebActivity web = Robolectric.buildActivity(WebActivity.class,
+				new Intent().putExtra("url", url).putExtra("title", "使用帮助")).setup().get();
+		WebView view = (WebView) web.findViewById(R.id.web_webview);
+		assertEquals(url, shadowOf(view).getLastLoadedUrl());
+		assertEquals("使用帮助", text(web, R.id.web_tv_title));
+		JsApi bridge = (JsApi) shadowOf(view).getJavascriptInterface("JsApi");
+		assertEquals("{\"city\":\"杭州\"}", bridge.getLocalinfo());
+		bridge.goJfActivity();
+		assertEquals(JfActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+		bridge.akaWebFinish();
+		assertTrue(web.isFinishing());
+	}
+}
