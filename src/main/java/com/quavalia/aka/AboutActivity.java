@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quavalia.common.BaseActivity;
-import com.quavalia.util.UpdateAppManagerForAbout;
+import com.quavalia.util.UpdateAppManagerForAboutNew;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -78,7 +78,8 @@ public class AboutActivity extends BaseActivity  {
 		@Override
 		public void onClick(View v) {
 			// A new update manager is built on each tap, so each check starts from fresh state.
-			UpdateAppManagerForAbout updateManager = new UpdateAppManagerForAbout(AboutActivity.this);
+			UpdateAppManagerForAboutNew updateManager = new UpdateAppManagerForAboutNew(AboutActivity.this);
+			updateManager.SetAPP_myda((ayun_app) getApplication());
 			// 检查软件更新
 			updateManager.checkUpdateInfo();
 		}

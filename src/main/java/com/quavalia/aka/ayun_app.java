@@ -253,7 +253,7 @@ public class ayun_app extends cmb_app {
 	public int AYun_YUVWindowNo;
 
 	// Timers and time-outs
-	public int AYun_cyctime;
+	public int AYun_cyctime = 4000;
 	public int AYun_Default_HeartTime_Int;
 	public int AYun_GLZXHJOvertime;
 	public int AYun_Heart_Time;
@@ -389,7 +389,7 @@ public class ayun_app extends cmb_app {
 	public String AYun_NamePhoneWatchRKJ;
 	public String AYun_NameRKJCallPhone;
 	public String AYun_NameSetYj;
-	public String AYun_NameSQMJ;
+	public String AYun_NameSQMJ = "您还没有门禁，请先申请门禁";
 	public String AYun_ShowHostCallPhone;
 	public String AYun_ShowPhoneWatchHost;
 	public String AYun_TypeHostCallPhone;
@@ -403,7 +403,7 @@ public class ayun_app extends cmb_app {
 	public String StateName3;
 	public String StateName4;
 	public String StateName4_4;
-	public String Temp_SheShiDu;
+	public String Temp_SheShiDu = "℃";
 
 	// Colour strings for Color.parseColor — 13
 	public String APP_Font_Color_black = "#000000";

@@ -104,6 +104,7 @@ public class UpdateAppManagerForAboutNew {
 
     public UpdateAppManagerForAboutNew(BaseActivity context) {
         this.context = context;
+        this.spec = context.getString(R.string.update_download_url);
     }
 
     // 关闭更新对话框
