@@ -26,6 +26,8 @@ import com.quavalia.aka.classtype.Class_NoScrollViewPager;
 import com.quavalia.aka.dialogcustom.dialog_ewm;
 import com.quavalia.aka.interfacetype.interface_lymy;
 import com.quavalia.aka.interfacetype.interface_lysy;
+import com.quavalia.aka.newaka.new_sqggao;
+import com.quavalia.aka.newaka.new_xqgginfo;
 import com.quavalia.aka.viewcustom.view_lyljpz;
 import com.quavalia.aka.viewcustom.view_lymy;
 import com.quavalia.aka.viewcustom.view_lynewsy;
@@ -234,6 +236,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			p.put("communityNo", mCommunityNo);
 			post(MSG_INDEXINIT, "indexinit", p);
 			post(MSG_NOTICES, "noticeList", p);
+			myda.AYun_getmodelists();
 		}
 	}
 
@@ -689,12 +692,19 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_sqgg(boolean isack, int code) {
-		// the notices (newaka/new_sqggao) are not in the build yet
+		startpage(new_sqggao.class, "小区公告", null);
 	}
 
 	@Override
 	public void OnClick_sqggxiangqing(boolean isack, int code) {
-		// the notice's page (newaka/new_xqgginfo, extras title, adddate, bemo of mNotice) is not in the build yet
+		if (mNotice != null) {
+			Intent intent = new Intent(this, new_xqgginfo.class);
+			intent.putExtra("title", mNotice.optString("title"));
+			intent.putExtra("adddate", mNotice.optString("adddate"));
+			intent.putExtra("bemo", mNotice.optString("bemo"));
+			startActivity(intent);
+			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		}
 	}
 
 	@Override

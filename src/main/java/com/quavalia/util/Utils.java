@@ -42,4 +42,9 @@ public class Utils {
 			return null;
 		}
 	}
+
+	/** The same QR code (new_sk, the face screen). */
+	public static Bitmap createQRCode(String content, int width, int screenWidth) {
+		return createQRCodeACai(content, width, screenWidth);
+	}
 }

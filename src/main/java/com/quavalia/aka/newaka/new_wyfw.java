@@ -573,14 +573,10 @@ public class new_wyfw  extends BaseAPPActivity {
                 msg.obj = sb.toString();
                 msg.what = 76;
                 mHandler.sendMessage(msg);
-                Looper.prepare();
-                Looper.loop();
             } catch (Exception e) {
                 Message msg = new Message();
                 msg.what = 765;
                 mHandler.sendMessage(msg);
-                Looper.prepare();
-                Looper.loop();
                 e.printStackTrace();
             } finally {
                 try {
@@ -934,6 +930,7 @@ public class new_wyfw  extends BaseAPPActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE); //去掉标题栏
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//设置常亮屏
         setContentView(R.layout.new_wyfw);
+        urlstr = getString(R.string.weather_url);
         myda = (ayun_app) getApplication();
         myda.setstatetitle(this);
         mContext=this;

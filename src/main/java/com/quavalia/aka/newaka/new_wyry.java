@@ -418,15 +418,11 @@ public class new_wyry extends BaseAPPActivity {
                 mesg.obj = buffer.toString();
                 mesg.what = 76;
                 mHandler.sendMessage(mesg);
-                Looper.prepare();
-                Looper.loop();
                 //
             } catch(Exception e) {
                 Message mesg = new Message();
                 mesg.what = 765;
                 mHandler.sendMessage(mesg);
-                Looper.prepare();
-                Looper.loop();
                 e.printStackTrace();
             }finally{
                 try {
@@ -1000,6 +996,7 @@ public class new_wyry extends BaseAPPActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.new_wyry);
+        urlstr = getString(R.string.weather_url);
         myda = (ayun_app) getApplication();
         myda.setstatetitle(this);
         mContext = this;
