@@ -88,12 +88,49 @@ public class HubTest extends AppTest {
 	}
 
 	@Test
-	public void noticeListOpensTheNotice() throws Exception {
-		new_sqggao list = Robolectric.buildActivity(new_sqggao.class, new Intent().putExtra("title", "小区公告")).setup().get();
+	public void noticesFromTheHomePage() throws Exception {
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		main.findViewById(R.id.mainhome_tv_shequ).performClick();
+		new_sqggao list = next(main, new_sqggao.class);
 		clickText(list, "电梯年检");
 		new_xqgginfo info = next(list, new_xqgginfo.class);
 		assertEquals("电梯年检", text(info, R.id.newxqgginfo_tv_title));
 		assertEquals("1幢电梯12月18日年检，暂停使用半天。", text(info, R.id.newxqgginfo_tv_content));
+	}
+
+	@Test
+	public void tileCodesRouteToScreenWebPageBrowserAndMiniProgram() throws Exception {
+		// a screen that the code names, with the tile's name as its title
+		app().modeonclick(3, true, 0, 7, 1, "new_sqhd", "", "社区活动", "社区活动");
+		Intent screen = shadowOf(app()).getNextStartedActivity();
+		assertEquals(new_sqhd.class.getName(), screen.getComponent().getClassName());
+		assertEquals("社区活动", screen.getStringExtra("title"));
+		// an address in the app: the web page
+		app().modeonclick(1, true, 0, 9, 1, "http://127.0.0.1:18080/web/bridge", "", "使用帮助", "使用帮助");
+		Intent web = shadowOf(app()).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:18080/web/bridge", web.getStringExtra("url"));
+		// state 2: the browser
+		app().modeonclick(2, true, 0, 26, 2, "http://127.0.0.1:18080/web/mall", "", "生活商城", "生活商城");
+		Intent browser = shadowOf(app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://127.0.0.1:18080/web/mall", browser.getDataString());
+		// state 3: the mini-program, which needs WeChat
+		app().modeonclick(2, true, 0, 31, 3, "pages/index/index", "gh_0000000000a1", "家政小程序", "家政小程序");
+		assertEquals(app().AYun_NameInstallWx, ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(app()).getNextStartedActivity());
+		// new_mjgg's tiles (page 0) carry 1/2/3 in type and the title last
+		app().modeonclick(0, true, 0, 1, 0, "http://127.0.0.1:18080/web/bridge", "", "生活服务", "社区团购");
+		assertEquals("社区团购", shadowOf(app()).getNextStartedActivity().getStringExtra("title"));
+	}
+
+	@Test
+	public void tilesNotOpenOrUnknownGiveANotice() throws Exception {
+		app().modeonclick(1, true, 0, 10, 0, "new_qcfw", "", "车位共享", "车位共享");
+		assertEquals("本小区暂未开通“车位共享”服务", ShadowToast.getTextOfLatestToast());
+		app().modeonclick(1, true, 0, 40, 1, "new_nosuchscreen", "", "新服务", "新服务");
+		assertEquals("“新服务”暂未开放", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(app()).getNextStartedActivity());
 	}
 
 	private new_xqhddetail openActivity(new_sqhd list, String title) throws Exception {
