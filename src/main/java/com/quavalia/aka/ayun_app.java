@@ -15,7 +15,32 @@ import com.quavalia.aka.yun.interface_udpvideo;
 import com.quavalia.aka.yun.rw_config_data;
 import com.quavalia.util.WebServiceHelper;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioFormat;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.media.RingtoneManager;
+import android.os.Environment;
+
+import com.bunchen.android.hardcodec.AvcDecoder;
+import com.quavalia.a7_user.video_data;
+import com.quavalia.aka.classtype.AYunSystemUtil;
+import com.quavalia.aka.typegriditem.WifiInfoGridItem;
+import com.quavalia.aka.yun.CloudComBroad;
+import com.quavalia.aka.yun.UdpAudioBroad;
+import com.quavalia.aka.yun.UdpVideoBroad;
+
 import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,10 +159,10 @@ public class ayun_app extends cmb_app {
 	public int AYun_Local_NN;
 	public int AYun_Local_RKJ;
 	public int AYun_Local_TT;
-	public int AYun_Local_TypeCenter;
-	public int AYun_Local_TypeHost;
-	public int AYun_Local_TypeTene;
-	public int AYun_Local_TypeXQRKJ;
+	public int AYun_Local_TypeCenter = 3;
+	public int AYun_Local_TypeHost = 0;
+	public int AYun_Local_TypeTene = 1;
+	public int AYun_Local_TypeXQRKJ = 2;
 	public int AYun_Local_ZXJ;
 	public int IsShowYundjCount;
 
@@ -190,33 +215,33 @@ public class ayun_app extends cmb_app {
 	public boolean isRecording;
 
 	// Network, UDP and codec buffers — 36
-	public Class_App_RecBuf AYun_App_Arec_buf;
-	public Class_App_RecBuf AYun_App_Brec_buf;
-	public Class_App_RecBuf AYun_App_Frec_buf;
-	public Class_App_FrameBuf AYun_App_FFrame_buf;
-	public int AYun_App_Framesize;
+	public Class_App_RecBuf AYun_App_Arec_buf = new Class_App_RecBuf();
+	public Class_App_RecBuf AYun_App_Brec_buf = new Class_App_RecBuf();
+	public Class_App_RecBuf AYun_App_Frec_buf = new Class_App_RecBuf();
+	public Class_App_FrameBuf AYun_App_FFrame_buf = new Class_App_FrameBuf();
+	public int AYun_App_Framesize = 1024 * 100;
 	public int AYun_audio_len;
 	public int AYun_AudioEncode_Len;
 	public int AYun_AudioPortint;
 	public int AYun_Com_GZState;
 	public int AYun_ComLen;
-	public int AYun_recBufSize;
-	public int AYun_switch_height;
-	public int AYun_switch_width;
+	public int AYun_recBufSize = 2024;
+	public int AYun_switch_height = 480;
+	public int AYun_switch_width = 640;
 	public int AYun_SwitchAudioPortint;
 	public int AYun_UDP_AudioLen;
 	public int AYun_UDP_VideoLen;
 	public int AYun_video_len;
 	public int AYun_VideoPortint;
-	public byte[] AYun_audio_databuf;
-	public byte[] AYun_ComBuf;
-	public byte[] AYun_UDP_AudioBuf;
-	public byte[] AYun_UDP_VideoBuf;
-	public byte[] AYun_video_databuf;
+	public byte[] AYun_audio_databuf = new byte[2024];
+	public byte[] AYun_ComBuf = new byte[1024];
+	public byte[] AYun_UDP_AudioBuf = new byte[1024];
+	public byte[] AYun_UDP_VideoBuf = new byte[1024];
+	public byte[] AYun_video_databuf = new byte[1024 * 100];
 	public String AYun_AudioServerAddr;
 	public String AYun_CloudServerAddr;
 	public String AYun_Default_Local_HostIP_Str;
-	public String AYun_Default_Local_Phone_Str;
+	public String AYun_Default_Local_Phone_Str = "";
 	public String AYun_Default_WuYong_HostIP_Str;
 	public String AYun_SwitchAudioServerAddr;
 	public String AYun_UDP_AudioDF_ipstr;
@@ -224,8 +249,8 @@ public class ayun_app extends cmb_app {
 	public String AYun_VideoServerAddr;
 	public byte AYun_RecCloudComHead0;
 	public byte AYun_RecCloudComHead1;
-	public InetAddress AYun_UDP_AudioDF_mip;
-	public InetAddress AYun_UDP_VideoDF_mip;
+	public int AYun_UDP_AudioDF_mip;
+	public int AYun_UDP_VideoDF_mip;
 
 	// Objects — 15
 	public AudioManager AYun_am;
@@ -237,130 +262,130 @@ public class ayun_app extends cmb_app {
 	public File AYun_PZ_Addr_path;
 	public interface_requestvideodata AYun_RequestVideoData;
 	public rw_config_data AYun_rw_config = new rw_config_data();
-	public ayun_videonet AYun_video_client;
+	public ayun_videonet AYun_video_client = new ayun_videonet();
 	public interface_udpvideo AYun_video_read;
 
 	// Window / page ids
-	public int AYun_FKLY;
-	public int AYun_HJ;
-	public int AYun_Main;
-	public int AYun_PushTypeDefaultedID;
-	public int AYun_PushTypeUMessagesID;
-	public int AYun_SET;
-	public int AYun_Watch;
+	public int AYun_FKLY = 4;
+	public int AYun_HJ = 3;
+	public int AYun_Main = 1;
+	public int AYun_PushTypeDefaultedID = 0;
+	public int AYun_PushTypeUMessagesID = 1;
+	public int AYun_SET = 5;
+	public int AYun_Watch = 2;
 	public int AYun_Window_no;
-	public int AYun_YUV;
+	public int AYun_YUV = 6;
 	public int AYun_YUVWindowNo;
 
 	// Timers and time-outs
 	public int AYun_cyctime;
-	public int AYun_Default_HeartTime_Int;
-	public int AYun_GLZXHJOvertime;
+	public int AYun_Default_HeartTime_Int = 10;
+	public int AYun_GLZXHJOvertime = 30;
 	public int AYun_Heart_Time;
-	public int AYun_HeartTime_Int;
-	public int AYun_HJOvertime;
-	public int AYun_JSOvertime;
-	public int AYun_NewHJOvertime;
-	public int AYun_NewJSOvertime;
-	public int AYun_Time_Call;
+	public int AYun_HeartTime_Int = 30;
+	public int AYun_HJOvertime = 30;
+	public int AYun_JSOvertime = 10;
+	public int AYun_NewHJOvertime = 30;
+	public int AYun_NewJSOvertime = 10;
+	public int AYun_Time_Call = 60;
 	public int AYun_Time_Count;
-	public int AYun_Time_Default;
-	public int AYun_Time_Talk;
-	public int AYun_Time_Watch;
-	public int AYun_UDPSendSleep_Time;
+	public int AYun_Time_Default = 60;
+	public int AYun_Time_Talk = 120;
+	public int AYun_Time_Watch = 60;
+	public int AYun_UDPSendSleep_Time = 100;
 
 	// startActivityForResult request/result codes
-	public int Acitvity_newshowphone;
-	public int Bundle_NewYunJS_Stateindex;
-	public int Bundle_YunFK_Typeindex;
-	public int Bundle_YunGLZXHJ_Stateindex;
-	public int Bundle_YunGLZXHJ_Typeindex;
-	public int Bundle_YunHJ_Stateindex;
-	public int Bundle_YunHJ_Typeindex;
-	public int Bundle_YunJS_Stateindex;
-	public int Bundle_YunJS_Typeindex;
-	public int Bundle_YunSET_Typeindex;
-	public int window_no_newshowphone;
+	public int Acitvity_newshowphone = 101;
+	public int Bundle_NewYunJS_Stateindex = 102;
+	public int Bundle_YunFK_Typeindex = 103;
+	public int Bundle_YunGLZXHJ_Stateindex = 104;
+	public int Bundle_YunGLZXHJ_Typeindex = 105;
+	public int Bundle_YunHJ_Stateindex = 106;
+	public int Bundle_YunHJ_Typeindex = 107;
+	public int Bundle_YunJS_Stateindex = 108;
+	public int Bundle_YunJS_Typeindex = 109;
+	public int Bundle_YunSET_Typeindex = 110;
+	public int window_no_newshowphone = 111;
 
 	// Bundle / Intent extra keys
-	public String Bundle_FK_addr;
-	public String Bundle_FK_extra;
-	public String Bundle_FK_index;
-	public String Bundle_FK_pzname;
-	public String Bundle_FK_state;
-	public String Bundle_FK_time;
-	public String Bundle_FK_type;
-	public String Bundle_GLZXHJPage_addr;
-	public String Bundle_GLZXHJPage_devicestate;
-	public String Bundle_GLZXHJPage_extra;
-	public String Bundle_GLZXHJPage_indexstate;
-	public String Bundle_GLZXHJPage_state;
-	public String Bundle_HJ_addr;
-	public String Bundle_HJ_extra;
-	public String Bundle_HJ_state;
-	public String Bundle_JS_addr;
-	public String Bundle_JS_devicestate;
-	public String Bundle_JS_extra;
-	public String Bundle_JS_indexstate;
-	public String Bundle_JS_state;
-	public String Bundle_newshowphone_extra;
-	public String Bundle_newshowphone_name;
-	public String Bundle_newshowphone_no;
-	public String Bundle_newshowphone_states;
-	public String Bundle_saveparams_addr;
-	public String Bundle_saveparams_extra;
+	public String Bundle_FK_addr = "FK_addr";
+	public String Bundle_FK_extra = "FK_extra";
+	public String Bundle_FK_index = "FK_index";
+	public String Bundle_FK_pzname = "FK_pzname";
+	public String Bundle_FK_state = "FK_state";
+	public String Bundle_FK_time = "FK_time";
+	public String Bundle_FK_type = "FK_type";
+	public String Bundle_GLZXHJPage_addr = "GLZXHJPage_addr";
+	public String Bundle_GLZXHJPage_devicestate = "GLZXHJPage_devicestate";
+	public String Bundle_GLZXHJPage_extra = "GLZXHJPage_extra";
+	public String Bundle_GLZXHJPage_indexstate = "GLZXHJPage_indexstate";
+	public String Bundle_GLZXHJPage_state = "GLZXHJPage_state";
+	public String Bundle_HJ_addr = "HJ_addr";
+	public String Bundle_HJ_extra = "HJ_extra";
+	public String Bundle_HJ_state = "HJ_state";
+	public String Bundle_JS_addr = "JS_addr";
+	public String Bundle_JS_devicestate = "JS_devicestate";
+	public String Bundle_JS_extra = "JS_extra";
+	public String Bundle_JS_indexstate = "JS_indexstate";
+	public String Bundle_JS_state = "JS_state";
+	public String Bundle_newshowphone_extra = "newshowphone_extra";
+	public String Bundle_newshowphone_name = "newshowphone_name";
+	public String Bundle_newshowphone_no = "newshowphone_no";
+	public String Bundle_newshowphone_states = "newshowphone_states";
+	public String Bundle_saveparams_addr = "saveparams_addr";
+	public String Bundle_saveparams_extra = "saveparams_extra";
 
 	// Keys
-	public String AYun_Params_AreaNum;
-	public String AYun_Params_ComDD;
-	public String AYun_Params_ComFJ;
-	public String AYun_Params_ComFT;
-	public String AYun_Params_ComTene;
-	public String AYun_Params_ComTT;
-	public String AYun_PZ_Table_hand_id;
-	public String AYun_PZ_Table_indexid;
-	public String AYun_PZ_Table_ischeck;
-	public String AYun_PZ_Table_pz_addr;
-	public String AYun_PZ_Table_pz_name;
-	public String AYun_PZ_Table_pz_states;
-	public String AYun_PZ_Table_pz_time;
-	public String AYun_PZ_Table_pz_type;
+	public String AYun_Params_AreaNum = "Params_AreaNum";
+	public String AYun_Params_ComDD = "Params_ComDD";
+	public String AYun_Params_ComFJ = "Params_ComFJ";
+	public String AYun_Params_ComFT = "Params_ComFT";
+	public String AYun_Params_ComTene = "Params_ComTene";
+	public String AYun_Params_ComTT = "Params_ComTT";
+	public String AYun_PZ_Table_hand_id = "hand_id";
+	public String AYun_PZ_Table_indexid = "indexid";
+	public String AYun_PZ_Table_ischeck = "ischeck";
+	public String AYun_PZ_Table_pz_addr = "pz_addr";
+	public String AYun_PZ_Table_pz_name = "pz_name";
+	public String AYun_PZ_Table_pz_states = "pz_states";
+	public String AYun_PZ_Table_pz_time = "pz_time";
+	public String AYun_PZ_Table_pz_type = "pz_type";
 
 	// Keypad labels
-	public String AYun_APPCenter_Num;
-	public String AYun_APPKey_1;
-	public String AYun_APPKey_2;
-	public String AYun_APPKey_3;
-	public String AYun_APPKey_4;
-	public String AYun_APPKey_5;
-	public String AYun_APPKey_6;
-	public String AYun_APPKey_7;
-	public String AYun_APPKey_8;
-	public String AYun_APPKey_9;
-	public String AYun_Number_Eight;
-	public String AYun_Number_Five;
-	public String AYun_Number_Four;
-	public String AYun_Number_Nine;
-	public String AYun_Number_One;
-	public String AYun_Number_Seven;
-	public String AYun_Number_Six;
-	public String AYun_Number_Three;
-	public String AYun_Number_Two;
-	public String AYun_Number_Zhuji;
-	public int AYun_Number_EightID;
-	public int AYun_Number_FiveID;
-	public int AYun_Number_FourID;
-	public int AYun_Number_NineID;
-	public int AYun_Number_OneID;
-	public int AYun_Number_SevenID;
-	public int AYun_Number_SixID;
-	public int AYun_Number_ThreeID;
-	public int AYun_Number_TwoID;
-	public int AYun_Number_ZeroID;
+	public String AYun_APPCenter_Num = "管理中心";
+	public String AYun_APPKey_1 = "1";
+	public String AYun_APPKey_2 = "2";
+	public String AYun_APPKey_3 = "3";
+	public String AYun_APPKey_4 = "4";
+	public String AYun_APPKey_5 = "5";
+	public String AYun_APPKey_6 = "6";
+	public String AYun_APPKey_7 = "7";
+	public String AYun_APPKey_8 = "8";
+	public String AYun_APPKey_9 = "9";
+	public String AYun_Number_Eight = "8";
+	public String AYun_Number_Five = "5";
+	public String AYun_Number_Four = "4";
+	public String AYun_Number_Nine = "9";
+	public String AYun_Number_One = "1";
+	public String AYun_Number_Seven = "7";
+	public String AYun_Number_Six = "6";
+	public String AYun_Number_Three = "3";
+	public String AYun_Number_Two = "2";
+	public String AYun_Number_Zhuji = "主机";
+	public int AYun_Number_EightID = 8;
+	public int AYun_Number_FiveID = 5;
+	public int AYun_Number_FourID = 4;
+	public int AYun_Number_NineID = 9;
+	public int AYun_Number_OneID = 1;
+	public int AYun_Number_SevenID = 7;
+	public int AYun_Number_SixID = 6;
+	public int AYun_Number_ThreeID = 3;
+	public int AYun_Number_TwoID = 2;
+	public int AYun_Number_ZeroID = 0;
 
 	// String constants
 	public String AYun_Color_Str = "#";
-	public String AYun_DB_Name = "ayun_fkly.db";
+	public String AYun_DB_Name = "/ayun_fkly.db";
 	public String AYun_Dir_akayun = "akayun";
 	public String AYun_Dir_Data = "data";
 	public String AYun_PzQz_Str = "pz_";
@@ -369,34 +394,34 @@ public class ayun_app extends cmb_app {
 	// Texts and labels
 	public String APPName_syshfwmc;
 	public String APPName_syzbcfmc;
-	public String AYun_APPSource_Name;
-	public String AYun_CallNameOverTime;
-	public String AYun_DoorNameOverTime;
-	public String AYun_GNNAME_fkly;
-	public String AYun_GNNAME_hjjl;
-	public String AYun_GNNAME_kesdj;
-	public String AYun_GNNAME_kstalk;
-	public String AYun_Name_TypeCenter;
-	public String AYun_Name_TypeHost;
-	public String AYun_Name_TypeXQRKJ;
-	public String AYun_Name_YunCloseState;
-	public String AYun_Name_YunOpenState;
-	public String AYun_NameCenterCallPhone;
-	public String AYun_NameHostCallPhone;
+	public String AYun_APPSource_Name = "云对讲:";
+	public String AYun_CallNameOverTime = "呼叫超时!";
+	public String AYun_DoorNameOverTime = "开门超时!";
+	public String AYun_GNNAME_fkly = "访客留影";
+	public String AYun_GNNAME_hjjl = "呼叫记录";
+	public String AYun_GNNAME_kesdj = "可视对讲";
+	public String AYun_GNNAME_kstalk = "可视监视";
+	public String AYun_Name_TypeCenter = "管理中心";
+	public String AYun_Name_TypeHost = "门口机";
+	public String AYun_Name_TypeXQRKJ = "小区入口机";
+	public String AYun_Name_YunCloseState = "云对讲已关闭";
+	public String AYun_Name_YunOpenState = "云对讲已开启";
+	public String AYun_NameCenterCallPhone = "管理中心呼叫";
+	public String AYun_NameHostCallPhone = "门口机呼叫";
 	public String AYun_NameInstallWx;
-	public String AYun_NamePhoneWatchCenter;
-	public String AYun_NamePhoneWatchHost;
-	public String AYun_NamePhoneWatchRKJ;
-	public String AYun_NameRKJCallPhone;
+	public String AYun_NamePhoneWatchCenter = "监视管理中心";
+	public String AYun_NamePhoneWatchHost = "监视门口机";
+	public String AYun_NamePhoneWatchRKJ = "监视入口机";
+	public String AYun_NameRKJCallPhone = "入口机呼叫";
 	public String AYun_NameSetYj;
 	public String AYun_NameSQMJ;
-	public String AYun_ShowHostCallPhone;
-	public String AYun_ShowPhoneWatchHost;
-	public String AYun_TypeHostCallPhone;
-	public String AYun_TypeHostCallPhone_YJT;
-	public String AYun_TypeName_mt_audio;
-	public String AYun_TypeName_tt_audio;
-	public String AYun_TypePhoneWatchHost;
+	public String AYun_ShowHostCallPhone = "来电通话中";
+	public String AYun_ShowPhoneWatchHost = "监视中";
+	public String AYun_TypeHostCallPhone = "呼入";
+	public String AYun_TypeHostCallPhone_YJT = "已接听";
+	public String AYun_TypeName_mt_audio = "免提";
+	public String AYun_TypeName_tt_audio = "听筒";
+	public String AYun_TypePhoneWatchHost = "监视";
 	public String StateName0;
 	public String StateName1;
 	public String StateName2;
@@ -457,6 +482,7 @@ public class ayun_app extends cmb_app {
 		super.onCreate();
 		WebServiceHelper.init(this);
 		AYun_rw_config.preferences = getSharedPreferences(AYun_RW_Name, 0);
+		initintercom();
 	}
 
 	/** Colours the status bar of a screen like its title bar. */
@@ -467,5 +493,351 @@ public class ayun_app extends cmb_app {
 	public int Dp2Px(Context context, int dp) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dp * scale + 0.5f);
+	}
+
+
+	// ---- intercom ----
+	public List<WifiInfoGridItem> mWifiInfoGridItemList = new ArrayList<WifiInfoGridItem>();
+	public AYunSystemUtil AYunSysutil = new AYunSystemUtil();
+	public AvcDecoder AYun_mDecoder;
+	public MediaPlayer AYun_RingPlayer;
+	public int AYun_CloudServerPort;
+	public String AYun_WifiExt_HostIP_Str;
+	public static String AYun_Ping_Host = "127.0.0.1";
+
+	/** Reads the door unit's address and the frame head from the settings (res/values/config_intercom.xml). */
+	public void initintercom() {
+		AYun_Default_Local_HostIP_Str = getString(R.string.intercom_host);
+		AYun_Default_WuYong_HostIP_Str = AYun_Default_Local_HostIP_Str;
+		AYun_Local_HostIP_Str = AYun_Default_Local_HostIP_Str;
+		AYun_CloudServerAddr = AYun_Default_Local_HostIP_Str;
+		AYun_AudioServerAddr = AYun_Default_Local_HostIP_Str;
+		AYun_VideoServerAddr = AYun_Default_Local_HostIP_Str;
+		AYun_SwitchAudioServerAddr = AYun_Default_Local_HostIP_Str;
+		AYun_WifiExt_HostIP_Str = getString(R.string.intercom_wifiext_host);
+		AYun_Ping_Host = AYun_Default_Local_HostIP_Str;
+		AYun_CloudServerPort = getResources().getInteger(R.integer.intercom_cloud_port);
+		AYun_AudioPortint = getResources().getInteger(R.integer.intercom_audio_port);
+		AYun_VideoPortint = getResources().getInteger(R.integer.intercom_video_port);
+		AYun_SwitchAudioPortint = AYun_AudioPortint;
+		AYun_RecCloudComHead0 = (byte) getResources().getInteger(R.integer.intercom_head0);
+		AYun_RecCloudComHead1 = (byte) getResources().getInteger(R.integer.intercom_head1);
+		AYun_Heart_Time = AYun_Default_HeartTime_Int;
+		AYun_PZ_Addr_path = new File(Environment.getExternalStorageDirectory() + AYun_Dir_Str + AYun_Dir_akayun + AYun_Dir_Str + "pz");
+		AYun_am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+	}
+
+	/**
+	 * One 18-byte frame, the layout Appinit parses: head, 0x12, cmd, area (LE), DD TT CC FF NN MM,
+	 * a (mode), b, FJ, sum of bytes 0..16. The phone string and GT have no place in it.
+	 */
+	public byte[] AYun_buildframe(int cmd, int a, int b, int area, int dd, int tt, int cc, int ff, int fj, int nn, int mm) {
+		byte[] buf = new byte[18];
+		buf[0] = AYun_RecCloudComHead0;
+		buf[1] = AYun_RecCloudComHead1;
+		buf[2] = 0x12;
+		buf[3] = (byte) cmd;
+		buf[4] = (byte) area;
+		buf[5] = (byte) (area >> 8);
+		buf[6] = (byte) (area >> 16);
+		buf[7] = (byte) (area >> 24);
+		buf[8] = (byte) dd;
+		buf[9] = (byte) tt;
+		buf[10] = (byte) cc;
+		buf[11] = (byte) ff;
+		buf[12] = (byte) nn;
+		buf[13] = (byte) mm;
+		buf[14] = (byte) a;
+		buf[15] = (byte) b;
+		buf[16] = (byte) fj;
+		int sum = 0;
+		for (int i = 0; i < 17; i++)
+			sum += buf[i] & 0xFF;
+		buf[17] = (byte) sum;
+		return buf;
+	}
+
+	public void AYun_sendcloudheart(String phone, int cmd, int a, int b, int area, int dd, int tt, int cc, int ff, int fj, int nn, int mm, int gt) {
+		byte[] buf = AYun_buildframe(cmd, a, b, area, dd, tt, cc, ff, fj, nn, mm);
+		CloudComBroad.getCommUtil(this, this).writeBroad(AYun_CloudServerAddr, AYun_CloudServerPort, buf, buf.length);
+	}
+
+	public void AYun_sendvideoburrow(String phone, int cmd, int a, int b, int area, int dd, int tt, int cc, int ff, int fj, int nn, int mm, int gt) {
+		byte[] buf = AYun_buildframe(cmd, a, b, area, dd, tt, cc, ff, fj, nn, mm);
+		UdpVideoBroad.getCommUtil(this, this).writeBroad(AYun_VideoServerAddr, AYun_VideoPortint, buf, buf.length);
+	}
+
+	public void AYun_sendaudioburrow(String phone, int cmd, int a, int b, int area, int dd, int tt, int cc, int ff, int fj, int nn, int mm, int gt) {
+		byte[] buf = AYun_buildframe(cmd, a, b, area, dd, tt, cc, ff, fj, nn, mm);
+		String addr = gt == 0 ? AYun_AudioServerAddr : AYun_SwitchAudioServerAddr;
+		int port = gt == 0 ? AYun_AudioPortint : AYun_SwitchAudioPortint;
+		UdpAudioBroad.getCommUtil(this, this).writeBroad(addr, port, buf, buf.length);
+	}
+
+	public int get8_btoi(byte b) {
+		return b & 0xFF;
+	}
+
+	public int get16_btoi(byte hi, byte lo) {
+		return ((hi & 0xFF) << 8) | (lo & 0xFF);
+	}
+
+	public int get32_btoi(byte b3, byte b2, byte b1, byte b0) {
+		return ((b3 & 0xFF) << 24) | ((b2 & 0xFF) << 16) | ((b1 & 0xFF) << 8) | (b0 & 0xFF);
+	}
+
+	/** Port of a B1/B2/B3 frame: byte 14 low, byte 15 high. */
+	public int getswitch16_btoi(byte lo, byte hi) {
+		return get16_btoi(hi, lo);
+	}
+
+	/** Little-endian length of a video frame head (bytes 4..7). */
+	public int get_udpframesize(byte b0, byte b1, byte b2, byte b3) {
+		return get32_btoi(b3, b2, b1, b0);
+	}
+
+	/** Last number of a dotted IPv4 address, 0 when there is none. */
+	public int getmip(String ip) {
+		try {
+			return Integer.parseInt(ip.substring(ip.lastIndexOf('.') + 1).trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	public String bytesToHexString(byte[] bArray, int len) {
+		return CloudComBroad.bytesToHexString(bArray, len);
+	}
+
+	private int AYun_toint(String str) {
+		try {
+			return Integer.parseInt(str.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** Stores the phone's address (area, building, unit, sub-unit, door = floor*100+room, extension). */
+	public void initaddr(String area, String dd, String tt, String ft, String door, String fj, String phone, String areaName, int windowId, int pushType) {
+		AYun_rw_config.write_str(AYun_Params_AreaNum, area);
+		AYun_rw_config.write_str(AYun_Params_ComDD, dd);
+		AYun_rw_config.write_str(AYun_Params_ComTT, tt);
+		AYun_rw_config.write_str(AYun_Params_ComFT, ft);
+		AYun_rw_config.write_str(AYun_Params_ComTene, door);
+		AYun_rw_config.write_str(AYun_Params_ComFJ, fj);
+		AYun_Local_ComArea_Num_Str = area;
+		AYun_Local_ComDD_Str = dd;
+		AYun_Local_ComTT_Str = tt;
+		AYun_Local_ComFT_Str = ft;
+		AYun_Local_ComTene_Str = door;
+		AYun_Local_ComFJ_Str = fj;
+		AYun_Local_ComArea_Name_Str = areaName;
+		AYun_Local_Phone_Str = phone;
+		AYun_Local_ComArea_Num = AYun_toint(area);
+		AYun_Local_ComDD = AYun_toint(dd);
+		AYun_Local_ComTT = AYun_toint(tt);
+		AYun_Local_ComFT = AYun_toint(ft);
+		AYun_Local_ComCC = AYun_toint(door) / 100;
+		AYun_Local_ComFF = AYun_toint(door) % 100;
+		AYun_Local_ComFJ = AYun_toint(fj);
+		AYun_Local_Area_Num = AYun_Local_ComArea_Num;
+		AYun_Local_DD = AYun_Local_ComDD;
+		AYun_Local_TT = AYun_Local_ComTT;
+		AYun_Local_FT = AYun_Local_ComFT;
+		AYun_Local_CC = AYun_Local_ComCC;
+		AYun_Local_FF = AYun_Local_ComFF;
+		AYun_Local_FJ = AYun_Local_ComFJ;
+		AYun_Local_DD_Str = dd;
+		AYun_Local_TT_Str = tt;
+		AYun_Local_Tene_Str = door;
+	}
+
+	public void format_data() {
+		AYun_ComLen = 0;
+		AYun_UDP_AudioLen = 0;
+		AYun_UDP_VideoLen = 0;
+		AYun_audio_len = 0;
+		AYun_video_len = 0;
+		AYun_AudioEncode_Len = 0;
+	}
+
+	public void AYun_InitVideoUDPbuf() {
+		AYun_video_len = 0;
+		AYun_IsRevingVideoData = false;
+		Arrays.fill(AYun_video_databuf, (byte) 0);
+	}
+
+	public void AYun_InitAudioUDPbuf() {
+		AYun_audio_len = 0;
+		AYun_IsRevingAudioData = false;
+		Arrays.fill(AYun_audio_databuf, (byte) 0);
+	}
+
+	/** Microphone and speaker of a talk: 8 kHz mono PCM16, read and written AYun_recBufSize bytes at a time. */
+	public void initaudio() {
+		AYun_am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		try {
+			AYun_audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO,
+					AudioFormat.ENCODING_PCM_16BIT, Math.max(AYun_recBufSize, AudioRecord.getMinBufferSize(8000,
+							AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)));
+		} catch (Exception e) {
+			AYun_audioRecord = null;
+		}
+		AYun_audioTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 8000, AudioFormat.CHANNEL_OUT_MONO,
+				AudioFormat.ENCODING_PCM_16BIT, Math.max(AYun_recBufSize, AudioTrack.getMinBufferSize(8000,
+						AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)), AudioTrack.MODE_STREAM);
+	}
+
+	public void Set_ReadVideo_interface(interface_udpvideo read) {
+		AYun_video_read = read;
+		video_data.set_myda(this);
+		video_data.set_ReadVideo_interface(read);
+	}
+
+	public void Set_ReadAudio_interface(interface_udpaudio read) {
+		AYun_audio_read = read;
+	}
+
+	public void Set_Requestvideodata_interface(interface_requestvideodata request) {
+		AYun_RequestVideoData = request;
+	}
+
+	/** Rings while a door unit calls (type 1: ringtone, else notification sound) until shutsound. */
+	public void MediaPlayRing(Context context, int type) throws IOException {
+		shutsound();
+		AYun_IsPlaySystemRing = true;
+		AYun_RingPlayer = new MediaPlayer();
+		try {
+			AYun_RingPlayer.setDataSource(context, RingtoneManager.getDefaultUri(
+					type == 1 ? RingtoneManager.TYPE_RINGTONE : RingtoneManager.TYPE_NOTIFICATION));
+			AYun_RingPlayer.setLooping(true);
+			AYun_RingPlayer.prepare();
+			AYun_RingPlayer.start();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void shutsound() {
+		AYun_IsPlaySystemRing = false;
+		if (AYun_RingPlayer != null) {
+			try {
+				AYun_RingPlayer.stop();
+			} catch (RuntimeException e) {
+			}
+			AYun_RingPlayer.release();
+			AYun_RingPlayer = null;
+		}
+	}
+
+	public void shutpushsound() {
+		shutsound();
+	}
+
+	/** Cloud switch: 1 on, 0 off (on until the user turns it off). */
+	public int returnswitchsetid() {
+		return get_switchsetid();
+	}
+
+	public int get_switchsetid() {
+		String id = AYun_rw_config.get_str("Switch_TypeID");
+		return id.length() == 0 ? 1 : AYun_toint(id);
+	}
+
+	public void editswitch_typeinfo(int state, String switchType) {
+		AYun_rw_config.write_int("Switch_State", state);
+		AYun_rw_config.write_str("Switch_TypeID", switchType);
+	}
+
+	/** The device type last watched. */
+	public void saveparamers_initsysid(int devType) {
+		AYun_rw_config.write_str("Watch_TypeID", String.valueOf(devType));
+	}
+
+	public int get_watchcounts(int devType) {
+		return AYun_rw_config.get_str("Watch_Index" + devType).length() > 0 ? 1 : 0;
+	}
+
+	public int get_watchindexid(int devType) {
+		return AYun_toint(AYun_rw_config.get_str("Watch_Index" + devType));
+	}
+
+	public void AddWatchInfo(int devType, int nn, int mm, int ft, String name, String addr) {
+		AYun_rw_config.write_str("Watch_Index" + devType, String.valueOf(mm));
+	}
+
+	// Visitor photos: PNG files in AYun_PZ_Addr_path, one pz_table row each
+	private SQLiteDatabase AYun_openpzdb() {
+		File dir = new File(Environment.getExternalStorageDirectory() + AYun_Dir_Str + AYun_Dir_akayun);
+		dir.mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir + AYun_DB_Name), null);
+		db.execSQL("CREATE TABLE IF NOT EXISTS pz_table (hand_id INTEGER PRIMARY KEY AUTOINCREMENT, pz_type TEXT, pz_addr TEXT, pz_states TEXT, pz_time TEXT, pz_name TEXT)");
+		return db;
+	}
+
+	public ArrayList<Map<String, Object>> init_getfklyrecord_getdata() {
+		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		SQLiteDatabase db = AYun_openpzdb();
+		Cursor c = db.rawQuery("select hand_id, pz_type, pz_addr, pz_states, pz_time, pz_name from pz_table order by hand_id desc", null);
+		int index = 0;
+		while (c.moveToNext()) {
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put(AYun_PZ_Table_hand_id, c.getInt(0));
+			map.put(AYun_PZ_Table_indexid, index++);
+			map.put(AYun_PZ_Table_ischeck, false);
+			map.put(AYun_PZ_Table_pz_type, c.getString(1));
+			map.put(AYun_PZ_Table_pz_addr, c.getString(2));
+			map.put(AYun_PZ_Table_pz_states, c.getString(3));
+			map.put(AYun_PZ_Table_pz_time, c.getString(4));
+			map.put(AYun_PZ_Table_pz_name, c.getString(5));
+			list.add(map);
+		}
+		c.close();
+		db.close();
+		return list;
+	}
+
+	public int get_fklycounts() {
+		SQLiteDatabase db = AYun_openpzdb();
+		Cursor c = db.rawQuery("select count(*) from pz_table", null);
+		int n = c.moveToFirst() ? c.getInt(0) : 0;
+		c.close();
+		db.close();
+		return n;
+	}
+
+	public void Del_ALLTable() {
+		SQLiteDatabase db = AYun_openpzdb();
+		db.execSQL("delete from pz_table");
+		db.close();
+	}
+
+	public void DeleteSingleIgeFile(String picName) {
+		new File(picName).delete();
+	}
+
+	public void DelFolder(String path) {
+		File f = new File(path);
+		File[] files = f.listFiles();
+		if (files != null)
+			for (File one : files)
+				DelFolder(one.getPath());
+		f.delete();
+	}
+
+	public void CreateSavePZDir() {
+		AYun_PZ_Addr_path.mkdirs();
+	}
+
+	public static String getPathInStorageDirectory(String name) {
+		return Environment.getExternalStorageDirectory() + "/" + name;
+	}
+
+	public static Bitmap getLoacalBitmap(String path) {
+		return BitmapFactory.decodeFile(path);
+	}
+
+	public static String AYun_Return_Time() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 	}
 }

@@ -1205,20 +1205,20 @@ public class ayunshowimage extends Activity {
 	};
 	
 	 /**
-	  * Native methods. adpcmdecodepcm is called with 512 input bytes. pcmencodeadpcm is called
+	  * Native methods; the audio ones run in AYunAudioCodec. adpcmdecodepcm is called with 512 input bytes. pcmencodeadpcm is called
 	  * with 2024 PCM bytes, and 512 bytes of its result are sent.
 	  */
-	 native void createAudio(String mineType);
-	    native void stopAudio();
+	 void createAudio(String mineType) { AYunAudioCodec.createAudio(mineType); }
+	    void stopAudio() { AYunAudioCodec.stopAudio(); }
 	    native void setVideoWindowId(Object surface, String video_H264_file_path, String video_play_format, int play_delay_ms,
                                         byte[] header_sps, int sps_size);
 	    native void tranVideo(int isIFrame,String video_play_format, byte[] H264, int H264_size,
                                  int AV_WH_640_960);
 	    native void stopVideo();
 	    // adpcm解码
-	    native byte[] adpcmdecodepcm(int media_data_size, byte[] media_recv_buffer);
+	    byte[] adpcmdecodepcm(int media_data_size, byte[] media_recv_buffer) { return AYunAudioCodec.decode(media_data_size, media_recv_buffer); }
 	    // pcm编码
-	    native byte[] pcmencodeadpcm(int pcm_data_size, byte[] pcm_buffer);
+	    byte[] pcmencodeadpcm(int pcm_data_size, byte[] pcm_buffer) { return AYunAudioCodec.encode(pcm_data_size, pcm_buffer); }
 
 	    
 	
