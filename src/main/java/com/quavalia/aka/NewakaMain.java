@@ -769,7 +769,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_qcfw(boolean isack, int code) {
-		// the car services (newcaroil/new_qcfw) are not in the build yet
+		startpage(com.quavalia.aka.newaka.new_qcfw.class, null, null);
 	}
 
 	@Override

@@ -1108,4 +1108,40 @@ public class ayun_app extends cmb_app {
 	public static String AYun_Return_Time() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 	}
+
+	// ---- car services ----
+	/** City of the last location fix; "" until there is one (the car-wash list then asks for its own city). */
+	public String GpsCityName = "";
+
+	/** The charging partner's request string: sorted keys as "k=v&k=v" (signed with raw values, sent with encoded ones). */
+	public String AYun_CDbuildOrderParam(java.util.TreeMap<String, String> params) {
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			if (sb.length() > 0) {
+				sb.append('&');
+			}
+			sb.append(e.getKey()).append('=').append(e.getValue());
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * The refuel partner's strings from sorted keys: mode 0 the sign input "k1v1k2v2…" (the MD5 is
+	 * taken of secret + it + secret), mode 1 the form body "k1=v1&k2=v2…".
+	 */
+	public String AYun_TYbuildOrderParam(java.util.TreeMap<String, String> params, int mode) {
+		if (mode == 1) {
+			return AYun_CDbuildOrderParam(params);
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			sb.append(e.getKey()).append(e.getValue());
+		}
+		return sb.toString();
+	}
+
+	/** The charging partner's signing key (PKCS#8, Base64): a setting. */
+	public String AYun_CDRsaKey() {
+		return getString(R.string.chongdian_rsa_private_key);
+	}
 }

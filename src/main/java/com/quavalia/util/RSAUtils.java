@@ -121,7 +121,8 @@ public class RSAUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		// no usable key: an empty signature, which the partner refuses with its message
+		return "";
 	}
 
 	/**

@@ -360,7 +360,7 @@ public class new_cddd extends BaseAPPActivity{
             // The TreeMap orders keys alphabetically for the signing string. The copy is taken
             // before sig is added, so the signature never covers itself.
             TreeMap<String, String> notParamsMap = new TreeMap<String, String>(paramsMap);
-            String privateKey = "YOUR_RSA_PRIVATE_KEY";
+            String privateKey = myda.AYun_CDRsaKey();
             String signString = myda.AYun_CDbuildOrderParam(notParamsMap);
             // The signature covers the raw, unencoded values, while the body below carries their
             // GBK URL-encoded forms.

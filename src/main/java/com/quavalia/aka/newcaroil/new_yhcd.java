@@ -62,7 +62,7 @@ public class new_yhcd extends BaseAPPActivity{
 	//充电接口平台编号
 	private static final String PLATFORM_CODE="YOUR_PLATFORM_CODE";
 	//充电接口签名私钥(PKCS8)
-	private static final String CD_RSA_PRIVATE_KEY="YOUR_RSA_PRIVATE_KEY_PKCS8";
+	private String CD_RSA_PRIVATE_KEY;
 	private Context mContext;
 	private ayun_app myda;
 	private BaseAPPActivity mActivity;
@@ -1059,6 +1059,7 @@ public class new_yhcd extends BaseAPPActivity{
 		setContentView(R.layout.new_yhcd);
 		//
 		myda=(ayun_app) this.getApplication();
+		CD_RSA_PRIVATE_KEY=myda.AYun_CDRsaKey();
 		//设置style颜色
 		myda.setstatetitle(this);
 		mContext=new_yhcd.this;

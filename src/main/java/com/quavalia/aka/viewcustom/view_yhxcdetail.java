@@ -11,7 +11,6 @@ import com.quavalia.aka.R;
 import com.quavalia.aka.adaptertype.Adapter_YhxcdetailTypeStickyGrid;
 import com.quavalia.aka.ayun_app;
 import com.quavalia.aka.interfacetype.interface_yhxcdetail_onclick;
-import com.quavalia.aka.newcaroil.new_mymoney;
 import com.quavalia.aka.newcaroil.new_xcdetail;
 import com.quavalia.aka.newcaroil.new_xctk;
 import com.quavalia.aka.newcaroil.new_yhmoney;
@@ -111,7 +110,7 @@ public class view_yhxcdetail extends LinearLayout {
 
 	private void wodeyuer() {
 		Intent intent = new Intent();
-		intent.setClass(mContext, new_mymoney.class);
+		intent.setClass(mContext, new_yhmoney.class);
 		mActivity.startActivity(intent);
 		mActivity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);

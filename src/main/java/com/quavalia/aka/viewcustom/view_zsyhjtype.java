@@ -11,7 +11,6 @@ import com.quavalia.aka.R;
 import com.quavalia.aka.adaptertype.Adapter_ZsyhjTypeStickyGrid;
 import com.quavalia.aka.ayun_app;
 import com.quavalia.aka.interfacetype.interface_zsyhj_onclick;
-import com.quavalia.aka.newcaroil.new_mymoney;
 import com.quavalia.aka.newcaroil.new_xctk;
 import com.quavalia.aka.newcaroil.new_yhmoney;
 import com.quavalia.aka.typegriditem.ZsyhjGridItem;
@@ -80,7 +79,7 @@ public class view_zsyhjtype extends LinearLayout{
 	//我的余额
 	private void wodeyuer(){
 		Intent intent = new Intent();
-		intent.setClass(mContext, new_mymoney.class);
+		intent.setClass(mContext, new_yhmoney.class);
 		mActivity.startActivity(intent);
 		mActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
