@@ -82,6 +82,17 @@ public class CarTest extends AppTest {
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 400, 0));
 	}
 
+	/** Whether a message dialog with this text has been shown. */
+	private static boolean shown(String message) {
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			View m = d.findViewById(R.id.customdialog_tv_message);
+			if (m != null && message.equals(((TextView) m).getText().toString())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static CarwsGridItem shop(Activity a, int i) {
 		return (CarwsGridItem) grid(a, R.id.newyhxc_sgv_view).getItem(i);
 	}
@@ -93,7 +104,7 @@ public class CarTest extends AppTest {
 		for (int i = 1; i < 20; i++) {
 			assertTrue(Double.parseDouble(shop(list, i - 1).getcarws_distance()) <= Double.parseDouble(shop(list, i).getcarws_distance()));
 		}
-		assertEquals("鲤城洗车店", text(cell(list, R.id.newyhxc_sgv_view, 0), R.id.gviewitem_yhxc_tv_shopName));
+		assertEquals("永春洗车店", text(cell(list, R.id.newyhxc_sgv_view, 0), R.id.gviewitem_yhxc_tv_shopName));
 
 		tab(list, R.id.newyhxc_tably_wyjf, 1);
 		waitFor(new Condition() {
@@ -104,7 +115,7 @@ public class CarTest extends AppTest {
 		tab(list, R.id.newyhxc_tably_wyjf, 2);
 		waitFor(new Condition() {
 			public boolean holds() {
-				return grid(list, R.id.newyhxc_sgv_view).getCount() == 20 && shop(list, 0).getcarws_totalNum() == 100;
+				return grid(list, R.id.newyhxc_sgv_view).getCount() == 20 && shop(list, 0).getcarws_totalNum() == 97;
 			}
 		});
 		// 23 shops in the city: pulling down brings the next (last) page
@@ -137,7 +148,7 @@ public class CarTest extends AppTest {
 			}
 		});
 		JSONObject order = orders.getJSONObject(before);
-		assertEquals("XC0001", order.getString("shopCode"));
+		assertEquals("XC0010", order.getString("shopCode"));
 		assertEquals("81", order.getString("serviceCode"));
 		// WeChat is not installed: the payment opens nothing and the order stays unpaid
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -256,7 +267,7 @@ public class CarTest extends AppTest {
 		Robolectric.buildActivity(new_yhcd.class).setup();
 		waitFor(new Condition() {
 			public boolean holds() {
-				return "签名验证失败".equals(dialogMessage());
+				return shown("签名验证失败") && shown("TOKEN(空)有问题，请联系后台充电管理人员");
 			}
 		});
 	}

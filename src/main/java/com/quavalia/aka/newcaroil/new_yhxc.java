@@ -846,10 +846,10 @@ public class new_yhxc extends BaseAPPActivity {
 		// isclick 是否点击
 		// clickid 点击位置
 		// ctype 0 zhixiangqiang 1 daohang 预留
-		// 地址 商家编号 商家名字 经纬度
+		// 商家名字 地址 商家编号 经纬度
 		@Override
-		public void OnSingleClick_room(boolean isclick, int clickid, int ctype, String address, String shopcode,
-				String shopname, double dou_lng, double dou_lat, String distance, double ddistance, String chain) {
+		public void OnSingleClick_room(boolean isclick, int clickid, int ctype, String shopname, String address,
+				String shopcode, double dou_lng, double dou_lat, String distance, double ddistance, String chain) {
 			if (isclick) {
 				switch (ctype) {
 				case 0:
