@@ -52,6 +52,7 @@ public class StandInServer {
 		this.seed = seed;
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
+		MainMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
@@ -103,6 +104,9 @@ public class StandInServer {
 	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
 		String body = read(ex.getRequestBody());
+		if (body.isEmpty() && ex.getRequestURI().getRawQuery() != null) {
+			body = ex.getRequestURI().getRawQuery(); // a GET's parameters
+		}
 		Method method = methods.get(path);
 		int code = 200;
 		String reply;

@@ -452,8 +452,14 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	private void setpush(String key, String value) {
 		JSONObject push = getpushList();
-		push.put(key, value);
+		putvalue(push, key, value);
 		setSharedPreferences("pushList", push.toString());
+	}
+
+	/** Sets a key's value (json-lib's put adds a second value to a key that has one). */
+	private static void putvalue(JSONObject jo, String key, String value) {
+		jo.remove(key);
+		jo.put(key, value);
 	}
 
 	private void showpushdots() {
@@ -473,9 +479,9 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			JSONObject push = getpushList();
 			for (String[] t : PUSHTYPES) {
 				if (t[0].equals(pushType)) {
-					push.put(t[1], "1");
+					putvalue(push, t[1], "1");
 					if (t[2] != null) {
-						push.put(t[2], "1");
+						putvalue(push, t[2], "1");
 					}
 				}
 			}
