@@ -147,10 +147,8 @@ public class MainMethods {
 				if (u == null) {
 					return Store.reply("keyError").toString();
 				}
-				u.remove("channelId");
-				u.remove("cuserId");
-				u.put("channelId", req.optString("channelId"));
-				u.put("cuserId", req.optString("cuserId"));
+				Store.set(u, "channelId", req.optString("channelId"));
+				Store.set(u, "cuserId", req.optString("cuserId"));
 				return Store.reply("SUCCESSED").toString();
 			}
 		});

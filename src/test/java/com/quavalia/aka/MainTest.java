@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import standin.server.Store;
+
 /** The main screen: home page, household switch, tabs, door code, visitor card, push badges, logout, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTest {
@@ -208,8 +210,7 @@ public class MainTest extends AppTest {
 		});
 		assertEquals("已经是最新版本", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
-		server.store.data.getJSONObject("main_appversion").remove("serviceVersion");
-		server.store.data.getJSONObject("main_appversion").put("serviceVersion", "2");
+		Store.set(server.store.data.getJSONObject("main_appversion"), "serviceVersion", "2");
 		about.findViewById(R.id.jcgx).performClick();
 		waitFor(new Condition() {
 			public boolean holds() {
