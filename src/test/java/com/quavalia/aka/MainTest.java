@@ -160,8 +160,15 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
-	public void pushLightsTheTabBadgeUntilItsItemsAreRead() {
+	public void pushBindSendsTheChannelAndAPushLightsTheTabBadgeUntilItsItemsAreRead() throws Exception {
 		NewakaMain main = open();
+		new MyPushMessageReceiver().onBind(main, 0, "app1", "cuser1", "channel1", "r1");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "channel1".equals(server.store.find("users", "userid", "1001").optString("channelId"));
+			}
+		});
+
 		View fadot = main.findViewById(R.id.newakamain_ige_ljpzdot);
 		assertEquals(View.GONE, fadot.getVisibility());
 		new MyPushMessageReceiver().onNotificationArrived(main, "访客", "访客来访", "{\"pushType\":\"03\"}");
