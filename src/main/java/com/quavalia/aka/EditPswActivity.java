@@ -62,6 +62,9 @@ public class EditPswActivity extends BaseActivity {
 					} else if (Validate.isEmpty(edit_rpsw)) {
 						errorJson.put("errorAlertDialog", "请输入确认密码");
 						return errorJson.toString();
+					} else if (!edit_rpsw.getText().toString().equals(edit_npsw.getText().toString())) {
+						errorJson.put("errorAlertDialog", "两次密码不一致");
+						return errorJson.toString();
 					}
 					// The request carries only the old and new passwords.
 					json.put("opsw", edit_opsw.getText().toString());

@@ -139,7 +139,7 @@ public class VerifyPhoneActivity extends Activity implements OnClickListener {
 				public Object doInThread() throws Exception {
 
 					String phone = verify_phone.getText().toString().trim();
-					if (verify_phone.equals("")) {
+					if (phone.equals("")) {
 						// This reply uses the service's own reply shape, so verifyphoneMsg handles
 						// it like any server flag.
 						return "{flag:'inputError'}";
