@@ -102,7 +102,7 @@ public class AccountMethods {
 				if (u == null || !useCode(store, req.optString("phone"), req.optString("r"))) {
 					return Store.reply("rError").toString();
 				}
-				set(u, "psw", req.optString("psw"));
+				Store.set(u, "psw", req.optString("psw"));
 				return Store.reply("SUCCESSED").toString();
 			}
 		});
@@ -121,7 +121,7 @@ public class AccountMethods {
 					r = Store.reply("pswError");
 					r.put("ACTIONMSG", "原始密码错误");
 				} else {
-					set(u, "psw", req.optString("npsw"));
+					Store.set(u, "psw", req.optString("npsw"));
 					r = Store.reply("SUCCESSED");
 					r.put("ACTIONMSG", "密码修改成功");
 				}
@@ -153,7 +153,7 @@ public class AccountMethods {
 				if (!useCode(store, phone, req.optString("r"))) {
 					return error("E0001", "验证码错误").toString();
 				}
-				set(u, "account", phone);
+				Store.set(u, "account", phone);
 				JSONObject r = error("S0000", "绑定成功");
 				r.put("userid", u.getString("userid"));
 				r.put("key", u.getString("key"));
@@ -172,7 +172,7 @@ public class AccountMethods {
 	/** Makes a new code for the phone and "sends" it: prints it to the server's log. */
 	private static void sendCode(Store store, String phone) {
 		String code = String.valueOf(100000 + new Random().nextInt(900000));
-		set(codes(store), phone, code);
+		Store.set(codes(store), phone, code);
 		StandInServer.log("SMS to " + phone + ": code " + code);
 	}
 
@@ -183,12 +183,6 @@ public class AccountMethods {
 		}
 		codes(store).remove(phone);
 		return true;
-	}
-
-	/** Puts the value in place of the old one (json-lib 1.1's put adds to a key that has a value). */
-	private static void set(JSONObject o, String key, Object value) {
-		o.remove(key);
-		o.put(key, value);
 	}
 
 	private static JSONObject codes(Store store) {
