@@ -118,6 +118,8 @@ public class MainTest extends AppTest {
 		assertEquals(AboutActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.findViewById(R.id.newmyset_ly_tjhy).performClick();
 		assertEquals(RecommendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.newmyset_ly_xgmm).performClick();
+		assertEquals(EditPswActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.findViewById(R.id.newmyset_ly_swhz).performClick();
 		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(SmsWebActivity.class.getName(), web.getComponent().getClassName());
