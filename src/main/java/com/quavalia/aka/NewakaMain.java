@@ -26,8 +26,11 @@ import com.quavalia.aka.classtype.Class_NoScrollViewPager;
 import com.quavalia.aka.dialogcustom.dialog_ewm;
 import com.quavalia.aka.interfacetype.interface_lymy;
 import com.quavalia.aka.interfacetype.interface_lysy;
+import com.quavalia.aka.newaka.new_shfw;
 import com.quavalia.aka.newaka.new_sqggao;
+import com.quavalia.aka.newaka.new_wyfw;
 import com.quavalia.aka.newaka.new_xqgginfo;
+import com.quavalia.aka.newaka.new_zhjy;
 import com.quavalia.aka.viewcustom.view_lyljpz;
 import com.quavalia.aka.viewcustom.view_lymy;
 import com.quavalia.aka.viewcustom.view_lynewsy;
@@ -677,17 +680,17 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_titleshfw(boolean isack, int code) {
-		// newaka/new_shfw is not in the build yet
+		startpage(new_shfw.class, "生活", null);
 	}
 
 	@Override
 	public void OnClick_titlewyfw(boolean isack, int code) {
-		// newaka/new_wyfw is not in the build yet
+		startpage(new_wyfw.class, "物业服务", null);
 	}
 
 	@Override
 	public void OnClick_titlezhjy(boolean isack, int code) {
-		// newaka/new_zhjy is not in the build yet
+		startpage(new_zhjy.class, "物业", null);
 	}
 
 	@Override

@@ -14,10 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavalia.aka.newaka.new_fqhd;
+import com.quavalia.aka.newaka.new_shfw;
 import com.quavalia.aka.newaka.new_sqggao;
 import com.quavalia.aka.newaka.new_sqhd;
 import com.quavalia.aka.newaka.new_xqgginfo;
+import com.quavalia.aka.newaka.new_wyfw;
+import com.quavalia.aka.newaka.new_wyry;
 import com.quavalia.aka.newaka.new_xqhddetail;
+import com.quavalia.aka.newaka.new_yqjk;
+import com.quavalia.aka.newaka.new_zhjy;
 import com.quavalia.aka.testing.AppTest;
 import com.quavalia.util.JsApi;
 
@@ -203,5 +208,64 @@ public class HubTest extends AppTest {
 		assertEquals(JfActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 		bridge.akaWebFinish();
 		assertTrue(web.isFinishing());
+	}
+
+	private NewakaMain mainWithTiles() throws Exception {
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return app().malternatePoliciesGridItemList.size() > 0;
+			}
+		});
+		return main;
+	}
+
+	@Test
+	public void propertyHubTileOpensItsScreen() throws Exception {
+		NewakaMain main = mainWithTiles();
+		main.findViewById(R.id.mainhome_ly_titlezhjy).performClick();
+		new_zhjy hub = next(main, new_zhjy.class);
+		clickText(hub, "社区活动");
+		assertEquals("社区活动", next(hub, new_sqhd.class).getIntent().getStringExtra("title"));
+	}
+
+	@Test
+	public void ownerServicesHubShowsPhoneNoticesAndTiles() throws Exception {
+		NewakaMain main = mainWithTiles();
+		main.findViewById(R.id.mainhome_ly_titlewyfw).performClick();
+		final new_wyfw hub = next(main, new_wyfw.class);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "0571-88880000".equals(text(hub, R.id.newwyfw_et_phone));
+			}
+		});
+		clickText(hub, "停水通知");
+		assertEquals("停水通知", next(hub, new_xqgginfo.class).getIntent().getStringExtra("title"));
+		hub.findViewById(R.id.newwyfw_tv_cxgd).performClick();
+		next(hub, new_sqggao.class);
+	}
+
+	@Test
+	public void lifeHubOpensTheBrowserAndTheMiniProgram() throws Exception {
+		NewakaMain main = mainWithTiles();
+		main.findViewById(R.id.mainhome_ly_titleshfw).performClick();
+		new_shfw hub = next(main, new_shfw.class);
+		clickText(hub, "生鲜到家");
+		Intent browser = shadowOf(hub).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://127.0.0.1:18080/web/mall", browser.getDataString());
+		clickText(hub, "家政小程序");
+		assertEquals(app().AYun_NameInstallWx, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void staffHubFromItsTile() throws Exception {
+		NewakaMain main = mainWithTiles();
+		main.findViewById(R.id.mainhome_ly_titlezhjy).performClick();
+		new_zhjy zhjy = next(main, new_zhjy.class);
+		clickText(zhjy, "物业人员");
+		new_wyry hub = next(zhjy, new_wyry.class);
+		clickText(hub, "园区监控");
+		assertEquals("园区监控", text(next(hub, new_yqjk.class), R.id.newyqjk_tv_title));
 	}
 }

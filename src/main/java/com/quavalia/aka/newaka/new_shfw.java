@@ -659,6 +659,7 @@ public class new_shfw extends BaseAPPActivity {
         mContext = this;
         myda.AcitvityW_Newshfw = this;
         initview();
+        shgginitialize();
 
         init_shfwinfo();
         init_yhjyinfo();

@@ -130,6 +130,7 @@ public class new_zhjy extends BaseAPPActivity{
         mContext=this;
         myda.AcitvityW_Newzhjy=this;
     	initview();
+    	wygginitialize();
     	init_zhjyinfo();
     	init_wyfwinfo();    
     	init_newwyinfo();
