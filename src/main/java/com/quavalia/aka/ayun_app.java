@@ -270,7 +270,7 @@ public class ayun_app extends cmb_app {
 	public int AYun_UDPSendSleep_Time;
 
 	// startActivityForResult request/result codes
-	public int Acitvity_newshowphone;
+	public int Acitvity_newshowphone = 51;
 	public int Bundle_NewYunJS_Stateindex;
 	public int Bundle_YunFK_Typeindex;
 	public int Bundle_YunGLZXHJ_Stateindex;
@@ -280,7 +280,7 @@ public class ayun_app extends cmb_app {
 	public int Bundle_YunJS_Stateindex;
 	public int Bundle_YunJS_Typeindex;
 	public int Bundle_YunSET_Typeindex;
-	public int window_no_newshowphone;
+	public int window_no_newshowphone = 50;
 
 	// Bundle / Intent extra keys
 	public String Bundle_FK_addr;
@@ -303,10 +303,10 @@ public class ayun_app extends cmb_app {
 	public String Bundle_JS_extra;
 	public String Bundle_JS_indexstate;
 	public String Bundle_JS_state;
-	public String Bundle_newshowphone_extra;
-	public String Bundle_newshowphone_name;
-	public String Bundle_newshowphone_no;
-	public String Bundle_newshowphone_states;
+	public String Bundle_newshowphone_extra = "newshowphone_extra";
+	public String Bundle_newshowphone_name = "newshowphone_name";
+	public String Bundle_newshowphone_no = "newshowphone_no";
+	public String Bundle_newshowphone_states = "newshowphone_states";
 	public String Bundle_saveparams_addr;
 	public String Bundle_saveparams_extra;
 
