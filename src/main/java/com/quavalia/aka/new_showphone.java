@@ -63,4 +63,8 @@ public class new_showphone extends BaseActivity {
 			}
 		});
 	}
+
+	@Override
+	public void SuccessResult(Object result) {
+	}
 }

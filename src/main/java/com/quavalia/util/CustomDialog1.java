@@ -32,6 +32,11 @@ public class CustomDialog1 extends Dialog {
 			this.context = context;
 		}
 
+		public Builder(Context context, String message) {
+			this.context = context;
+			this.message = message;
+		}
+
 		public Builder setTitle(String title) {
 			this.title = title;
 			return this;
