@@ -1,16 +1,16 @@
 package com.quavalia.common;
 
 /**
- * 下拉选项: a package or choice with its remaining time (leftstr), package id, id, shown name and
- * price (ext). The spinners show its value.
+ * A choice in a spinner or list: shown by its value (toString), carrying a label, a parent id,
+ * an id and an extra text.
  */
 public class CItem {
 
-	private String leftstr = "";
-	private String pid = "";
-	private String id = "";
-	private String value = "";
-	private String ext = "";
+	private String leftstr;
+	private String pid;
+	private String id;
+	private String value;
+	private String ext;
 
 	public CItem(String leftstr, String pid, String id, String value, String ext) {
 		this.leftstr = leftstr;

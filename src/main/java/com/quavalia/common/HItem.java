@@ -1,21 +1,24 @@
 package com.quavalia.common;
 
 /**
- * 小区选项: a community (or building) of a list, shown by its name.
+ * A household or community choice: an index and a name (shown by toString), with the community
+ * number and the community, building and unit names.
  */
 public class HItem {
 
 	private int id;
-	private String name = "";
-	private String cno = "";
-	private String cname = "";
-	private String bname = "";
-	private String aname = "";
+	private String cno;
+	private String cname;
+	private String bname;
+	private String aname;
 
-	public HItem(int id, String name) {
+	public HItem(int id, String cname) {
 		this.id = id;
-		this.name = name;
-		this.cname = name;
+		this.cname = cname;
+	}
+
+	public int getId() {
+		return id;
 	}
 
 	public String getCno() {
@@ -44,6 +47,6 @@ public class HItem {
 
 	@Override
 	public String toString() {
-		return name;
+		return cname;
 	}
 }

@@ -10,16 +10,14 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * 下载图片: loads the picture at the url given to execute() and shows it in the ImageView.
+ * Loads a picture from its address in the background and shows it in the ImageView.
  */
 public class DownLoadImage extends AsyncTask<String, Void, Bitmap> {
 
-	private ImageView imageView;
-	private Context context;
+	private final ImageView imageView;
 
 	public DownLoadImage(ImageView imageView, Context context) {
 		this.imageView = imageView;
-		this.context = context;
 	}
 
 	@Override
@@ -32,7 +30,6 @@ public class DownLoadImage extends AsyncTask<String, Void, Bitmap> {
 				in.close();
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
 			return null;
 		}
 	}
