@@ -36,6 +36,12 @@ public class ChargingMethods {
 		});
 	}
 
+	/** Sets a key of a stored object (json-lib's put adds to a key that is there). */
+	static void set(JSONObject o, String k, Object v) {
+		o.remove(k);
+		o.put(k, v);
+	}
+
 	static JSONObject msg(String flag, String text) {
 		JSONObject r = Store.reply(flag);
 		r.put("ACTIONMSG", text);
@@ -104,11 +110,11 @@ public class ChargingMethods {
 			return r;
 		}
 		if (t.getString("status").equals("1") && t.getLong("asked") > 0) {
-			t.put("status", "3");
-			t.put("started", System.currentTimeMillis());
-			t.put("btime", TIME.format(new Date()));
+			set(t, "status", "3");
+			set(t, "started", System.currentTimeMillis());
+			set(t, "btime", TIME.format(new Date()));
 		}
-		t.put("asked", t.getLong("asked") + 1);
+		set(t, "asked", t.getLong("asked") + 1);
 		JSONObject acc = account(s, userid, t.getString("pid"));
 		String[] keys = { "tid", "communityNo", "communityName", "dno", "status", "btime", "acounttype" };
 		r.put("flag", "1");
@@ -143,7 +149,7 @@ public class ChargingMethods {
 		}
 		JSONObject old = activeTask(s, u.getString("userid"));
 		if (old != null) {
-			old.put("status", "2");
+			set(old, "status", "2");
 		}
 		JSONObject t = new JSONObject();
 		t.put("tid", "T" + (s.list("cdTasks").length() + 1001));
@@ -198,7 +204,7 @@ public class ChargingMethods {
 		if (o == null || o.getBoolean("paid")) {
 			return;
 		}
-		o.put("paid", true);
+		set(o, "paid", true);
 		JSONObject w = o.getJSONObject("what");
 		if (o.getString("kind").equals("battery")) {
 			JSONObject acc = account(s, o.getString("userid"), w.getString("pid"));
@@ -211,14 +217,14 @@ public class ChargingMethods {
 				acc.put("minutes", 0);
 				s.list("cdAccounts").put(acc);
 			}
-			acc.put("minutes", acc.getInt("minutes") + w.getInt("minutes"));
+			set(acc, "minutes", acc.getInt("minutes") + w.getInt("minutes"));
 		} else if (o.getString("kind").equals("monthcar")) {
 			JSONObject car = car(s, o.getString("userid"), w.getString("carno"), w.getString("communityNo"));
 			Calendar c = Calendar.getInstance();
 			Date end = DAY.parse(car.getString("rentEndTime1"));
 			c.setTime(end.after(new Date()) ? end : new Date());
 			c.add(Calendar.MONTH, w.getInt("mtime"));
-			car.put("rentEndTime1", DAY.format(c.getTime()));
+			set(car, "rentEndTime1", DAY.format(c.getTime()));
 		}
 	}
 
@@ -334,9 +340,9 @@ public class ChargingMethods {
 				if (t.getString("status").equals("3")) {
 					used = (int) Math.max(1, (System.currentTimeMillis() - t.getLong("started") + 59999) / 60000);
 				}
-				t.put("status", "2");
+				set(t, "status", "2");
 				JSONObject acc = account(s, u.getString("userid"), t.getString("pid"));
-				acc.put("minutes", Math.max(0, acc.getInt("minutes") - used));
+				set(acc, "minutes", Math.max(0, acc.getInt("minutes") - used));
 				JSONObject log = new JSONObject();
 				log.put("userid", u.getString("userid"));
 				log.put("communityNo", t.getString("communityNo"));
@@ -498,10 +504,11 @@ public class ChargingMethods {
 				for (int i = 0; i < all.length(); i++) {
 					JSONObject c = all.getJSONObject(i);
 					if (c.getString("userid").equals(u.getString("userid"))) {
-						c.put("account", u.getString("account"));
-						c.put("carno", c.getString("carNo"));
-						c.put("rentEndTime", c.getString("rentEndTime1"));
-						out.put(c);
+						JSONObject o = JSONObject.fromString(c.toString());
+						o.put("account", u.getString("account"));
+						o.put("carno", c.getString("carNo"));
+						o.put("rentEndTime", c.getString("rentEndTime1"));
+						out.put(o);
 					}
 				}
 				JSONObject r = Store.reply("SUCCESSED");
