@@ -313,7 +313,7 @@ public class ChongdianActivity extends BaseActivity {
             json.put("userid", getSpStringForKey("userid"));
             json.put("key", getSpStringForKey("encryption_key"));
             String user_house_hold = getSpStringForKey("User_household");
-            JSONArray user_house_hold_arr = JSONArray.fromString(user_house_hold);
+            JSONArray user_house_hold_arr = user_house_hold.equals("") ? null : JSONArray.fromString(user_house_hold);
             if (user_house_hold != null && !user_house_hold.equals("") && user_house_hold_arr != null && user_house_hold_arr.length() > 0) {
                 // User_household_index must be a valid number and a valid position in the stored
                 // array.
@@ -567,7 +567,7 @@ public class ChongdianActivity extends BaseActivity {
                         JSONArray user_house_hold_arr = JSONArray.fromString(user_house_hold);
                         if (user_house_hold_arr != null && user_house_hold_arr.length() > 0) {
                             String index = getSpStringForKey("User_household_index");
-                            if (index == null) {
+                            if (index == null || index.equals("")) {
                                 index = "0";
                             }
                             JSONObject chosed = user_house_hold_arr.getJSONObject(Integer.parseInt(index));
@@ -801,8 +801,7 @@ public class ChongdianActivity extends BaseActivity {
                     CustomDialog.Builder builder = new CustomDialog.Builder(
                             ChongdianActivity.this, json.getString("errorAlertDialog"));
                     builder.create().show();
-                }
-                if (msg.equals("webError")) {
+                } else if (msg.equals("webError")) {
                     CustomDialog.Builder builder = new CustomDialog.Builder(
                             ChongdianActivity.this, json.getString("ACTIONMSG"));
                     builder.setTitle("网络异常,请采用应急充电");

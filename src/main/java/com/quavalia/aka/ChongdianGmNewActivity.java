@@ -501,8 +501,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
     }
     /**
      * Entries without "pid" are kept with an empty pid. "abtype", "abtypename" and "ext" are
-     * required. The local pid shadows the field, so picking a type changes only the shown price,
-     * not the pid sent with the purchase.
+     * required.
      */
     private void batterySpinner(JSONArray ja){
         data_list = new ArrayList<CItem>();
@@ -528,7 +527,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
                 CItem ct=	(CItem)parent.getItemAtPosition(position);
                 // ext holds the price shown for that battery type.
                 cdgm_price.setText(ct.getExt());
-
+                pid = ct.getpid();
             }
 
             @Override

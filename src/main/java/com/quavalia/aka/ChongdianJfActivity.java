@@ -729,7 +729,7 @@ public class ChongdianJfActivity extends BaseActivity {
                 // treated as a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    readContacts();
+                    newshowphone();
                 } else {
                     Toast.makeText(ChongdianJfActivity.this, "您拒绝授予权限，读取联系人失败",
                             Toast.LENGTH_SHORT).show();

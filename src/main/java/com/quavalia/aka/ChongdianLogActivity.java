@@ -238,7 +238,7 @@ public class ChongdianLogActivity extends BaseActivity implements XListView.IXLi
 				JSONObject jitem = listitem.getJSONObject(i);
 				
 				map.put("name", jitem.get("actiontime"));
-				map.put("content", jitem.get("communityNname"));
+				map.put("content", jitem.get("communityName"));
 				
 				String status = jitem.getString("status");
 				

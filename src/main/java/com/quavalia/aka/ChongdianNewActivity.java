@@ -219,6 +219,11 @@ public class ChongdianNewActivity extends BaseActivity {
                     dissDilog();
                     SuccessResult_ls(msg.obj);
                     break;
+                case 88:
+                case 6666:
+                case 7777:
+                    dissDilog();
+                    break;
             }
         }
     };
@@ -1394,7 +1399,7 @@ public class ChongdianNewActivity extends BaseActivity {
                                     tid = "";
                                     status = "";
                                     if(yz_for_ls == 1){
-                                        if(this.isFinishing()){
+                                        if(!this.isFinishing()){
                                             CustomDialog.Builder bd = new CustomDialog.Builder(this,"未能进行正常充电，请检查");
                                             if(!isFinishing()){
                                                 bd.create().show();

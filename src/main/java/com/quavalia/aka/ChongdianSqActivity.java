@@ -175,7 +175,7 @@ public class ChongdianSqActivity extends BaseActivity {
 				Intent intent=new Intent(getApplicationContext(),ChongdianSearchCommunityActivity.class);
 				// The search text is passed untrimmed. Only the empty check above uses the trimmed
 				// value.
-				intent.putExtra("resultCode", 1);
+				intent.putExtra("resultCode", 2);
 				intent.putExtra("csearchtext", sq_search_text.getText().toString());
 		        startActivityForResult(intent,1);			
 			}

@@ -486,6 +486,7 @@ public class ChongdianlsActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chongdianls);
+		initload = 1;
 		
 		
 		cdbtn = (Button) this.findViewById(R.id.cdbtn);

@@ -149,6 +149,8 @@ public class ChongdianlsNewActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chongdianls_new);
+		initload = 1;
+		gridView = (GridView) findViewById(R.id.gv_cd_menu);
 		setWindowStatus();
 		ige_fanhui = (ImageView)findViewById(R.id.chongdianls_new_ige_fanhui);
 		ige_fanhui.setOnClickListener(ige_fanhui_Onclick);

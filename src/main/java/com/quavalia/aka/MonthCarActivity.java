@@ -105,12 +105,11 @@ public class MonthCarActivity extends BaseActivity {
 			monthload.clearAnimation();
 			monthload.setVisibility(View.GONE);
 			monthtitletext.setText("加载失败");
+			return;
 		} else {
 			initListView(data.toString());
 		}
 
-		// Runs on both branches, so the spinner is always stopped and hidden once any reply
-		// arrives.
 		monthload.clearAnimation();
 		monthload.setVisibility(View.GONE);
 		monthtitletext.setText("月卡车辆");
