@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.HashMap;
 
 /** E-bike charging, monthly parking cars and visitor passes against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,11 +132,7 @@ public class ChargingTest extends AppTest {
 		waitText(gm, R.id.cdgm_cname, "阳光小区");
 		((Spinner) gm.findViewById(R.id.payspinner)).setSelection(1);
 		gm.findViewById(R.id.gmsave_btn).performClick();
-		waitFor(new Condition() {
-			public boolean holds() {
-				return "支付失败".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitToast("支付失败");
 		JSONObject order = server.store.list("orders").getJSONObject(0);
 		assertEquals("battery", order.getString("kind"));
 		assertFalse(order.getBoolean("paid"));
@@ -183,5 +186,152 @@ public class ChargingTest extends AppTest {
 		assertEquals(ChongdianGmNewActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals("t201", buy.getStringExtra("pid"));
 		assertEquals("yes", buy.getStringExtra("isLs"));
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static void waitToast(final String text) throws Exception {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return text.equals(toast());
+			}
+		});
+	}
+
+	/** The community search answers with the community found, under the result code it was given. */
+	private static void pickCommunity(ChongdianSqActivity sq, String name, String cno) {
+		((TextView) sq.findViewById(R.id.sq_search_text)).setText(name);
+		sq.findViewById(R.id.cdsq_search_btn).performClick();
+		Intent search = shadowOf(sq).getNextStartedActivityForResult().intent;
+		assertEquals(ChongdianSearchCommunityActivity.class.getName(), search.getComponent().getClassName());
+		shadowOf(sq).receiveResult(search, search.getIntExtra("resultCode", 0),
+				new Intent().putExtra("communityNo", cno).putExtra("communityName", name));
+	}
+
+	@Test
+	public void userWithoutChargingCommunityAppliesForOne() throws Exception {
+		prefs().edit().putString("userid", "1002").putString("encryption_key", "k1002c7e1")
+				.putString("User_household", "").putString("User_household_index", "").commit();
+		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
+		waitDialog("您还没有申请充电小区");
+		clickDialog(R.id.customdialog_btn_positive);
+		ChongdianSqActivity sq = next(cd, ChongdianSqActivity.class);
+		sq.findViewById(R.id.sqsave_btn).performClick();
+		waitDialog("请选择充电小区");
+
+		pickCommunity(sq, "阳光小区", "3301010001");
+		assertEquals("阳光小区", text(sq, R.id.cdsq_cname));
+		((TextView) sq.findViewById(R.id.cdsqsm)).setText("3幢车棚");
+		sq.findViewById(R.id.sqsave_btn).performClick();
+		waitDialog("申请已提交，请等待物业审核");
+		JSONObject apply = server.store.list("cdApplies").getJSONObject(0);
+		assertEquals("1002", apply.getString("userid"));
+		assertEquals("3幢车棚", apply.getString("memo"));
+	}
+
+	@Test
+	public void ownerCannotApplyTwice() throws Exception {
+		ChongdianSqActivity sq = Robolectric.buildActivity(ChongdianSqActivity.class).setup().get();
+		pickCommunity(sq, "阳光小区", "3301010001");
+		sq.findViewById(R.id.sqsave_btn).performClick();
+		waitDialog("您已开通该小区的充电");
+		assertEquals(0, server.store.list("cdApplies").length());
+	}
+
+	private void log(String userid, Calendar when, String status) {
+		JSONObject l = new JSONObject();
+		l.put("userid", userid);
+		l.put("communityName", "阳光小区");
+		l.put("actiontime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(when.getTime()));
+		l.put("status", status);
+		server.store.list("cdLogs").put(l);
+	}
+
+	private static int rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
+	}
+
+	@Test
+	public void chargingRecordsByMonth() throws Exception {
+		Calendar now = Calendar.getInstance();
+		log("1001", now, "2");
+		log("1002", now, "2");
+		Calendar before = Calendar.getInstance();
+		before.add(Calendar.MONTH, -1);
+		log("1001", before, "4");
+		log("1001", before, "2");
+		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
+		cd.findViewById(R.id.chongdian_ige_set).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_101).performClick();
+		ChongdianLogActivity log = next(cd, ChongdianLogActivity.class);
+		final ListView list = (ListView) log.findViewById(R.id.techan_xListView);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return list.getAdapter() != null && rows(list) == 1;
+			}
+		});
+		Spinner month = (Spinner) log.findViewById(R.id.chongdianlog_sp_month);
+		month.setSelection(1);
+		month.getOnItemSelectedListener().onItemSelected(month, null, 1, 1);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return rows(list) == 2;
+			}
+		});
+		HashMap<?, ?> row = (HashMap<?, ?>) list.getItemAtPosition(1);
+		assertEquals("阳光小区", row.get("content"));
+	}
+
+	@Test
+	public void addMonthlyCarAndRenewUnpaid() throws Exception {
+		MonthCarActivity cars = Robolectric.buildActivity(MonthCarActivity.class).setup().get();
+		final ListView list = (ListView) cars.findViewById(R.id.monthcar_list);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+			}
+		});
+		cars.findViewById(R.id.month_add_btn).performClick();
+		final MonthCarAddActivity add = next(cars, MonthCarAddActivity.class);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return ((Spinner) add.findViewById(R.id.mcnamesp)).getCount() == 1;
+			}
+		});
+		add.findViewById(R.id.mcaddbtn).performClick();
+		waitDialog("请输入车牌号");
+		((TextView) add.findViewById(R.id.mcaCarno)).setText("浙B54321");
+		add.findViewById(R.id.mcaddbtn).performClick();
+		waitDialog("你的数据已提交，请等待管理员审核");
+		clickDialog(R.id.customdialog_btn_positive);
+		MonthCarActivity again = next(add, MonthCarActivity.class);
+		final ListView list2 = (ListView) again.findViewById(R.id.monthcar_list);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return list2.getAdapter() != null && list2.getAdapter().getCount() == 2;
+			}
+		});
+		View added = list2.getAdapter().getView(1, null, list2);
+		assertEquals("浙B54321", ((TextView) added.findViewById(R.id.monthcar_carno)).getText().toString());
+		assertEquals("未审核", ((TextView) added.findViewById(R.id.monthcar_xfbtn)).getText().toString());
+
+		// renewing the approved car: the order stays unpaid and the end date is unchanged
+		list2.getAdapter().getView(0, null, list2).findViewById(R.id.monthcar_xfbtn).performClick();
+		MonthCarppActivity pp = next(again, MonthCarppActivity.class);
+		waitText(pp, R.id.mpp3, "季度420");
+		pp.findViewById(R.id.ykjf_btn).performClick();
+		waitDialog("请选择卡类型");
+		pp.findViewById(R.id.mpp3).performClick();
+		((Spinner) pp.findViewById(R.id.pppayspinner)).setSelection(1);
+		pp.findViewById(R.id.ykjf_btn).performClick();
+		waitToast("支付失败");
+		JSONObject order = server.store.list("orders").getJSONObject(0);
+		assertEquals("monthcar", order.getString("kind"));
+		assertEquals("420", order.getString("amount"));
+		assertFalse(order.getBoolean("paid"));
+		assertEquals("2027-01-31", server.store.find("monthCars", "carNo", "浙A12345").getString("rentEndTime1"));
 	}
 }
