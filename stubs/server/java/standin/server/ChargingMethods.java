@@ -36,12 +36,6 @@ public class ChargingMethods {
 		});
 	}
 
-	/** Sets a key of a stored object (json-lib's put adds to a key that is there). */
-	static void set(JSONObject o, String k, Object v) {
-		o.remove(k);
-		o.put(k, v);
-	}
-
 	static JSONObject msg(String flag, String text) {
 		JSONObject r = Store.reply(flag);
 		r.put("ACTIONMSG", text);
@@ -110,11 +104,11 @@ public class ChargingMethods {
 			return r;
 		}
 		if (t.getString("status").equals("1") && t.getLong("asked") > 0) {
-			set(t, "status", "3");
-			set(t, "started", System.currentTimeMillis());
-			set(t, "btime", TIME.format(new Date()));
+			Store.set(t, "status", "3");
+			Store.set(t, "started", System.currentTimeMillis());
+			Store.set(t, "btime", TIME.format(new Date()));
 		}
-		set(t, "asked", t.getLong("asked") + 1);
+		Store.set(t, "asked", t.getLong("asked") + 1);
 		JSONObject acc = account(s, userid, t.getString("pid"));
 		String[] keys = { "tid", "communityNo", "communityName", "dno", "status", "btime", "acounttype" };
 		r.put("flag", "1");
@@ -149,7 +143,7 @@ public class ChargingMethods {
 		}
 		JSONObject old = activeTask(s, u.getString("userid"));
 		if (old != null) {
-			set(old, "status", "2");
+			Store.set(old, "status", "2");
 		}
 		JSONObject t = new JSONObject();
 		t.put("tid", "T" + (s.list("cdTasks").length() + 1001));
@@ -204,7 +198,7 @@ public class ChargingMethods {
 		if (o == null || o.getBoolean("paid")) {
 			return;
 		}
-		set(o, "paid", true);
+		Store.set(o, "paid", true);
 		JSONObject w = o.getJSONObject("what");
 		if (o.getString("kind").equals("battery")) {
 			JSONObject acc = account(s, o.getString("userid"), w.getString("pid"));
@@ -217,14 +211,14 @@ public class ChargingMethods {
 				acc.put("minutes", 0);
 				s.list("cdAccounts").put(acc);
 			}
-			set(acc, "minutes", acc.getInt("minutes") + w.getInt("minutes"));
+			Store.set(acc, "minutes", acc.getInt("minutes") + w.getInt("minutes"));
 		} else if (o.getString("kind").equals("monthcar")) {
 			JSONObject car = car(s, o.getString("userid"), w.getString("carno"), w.getString("communityNo"));
 			Calendar c = Calendar.getInstance();
 			Date end = DAY.parse(car.getString("rentEndTime1"));
 			c.setTime(end.after(new Date()) ? end : new Date());
 			c.add(Calendar.MONTH, w.getInt("mtime"));
-			set(car, "rentEndTime1", DAY.format(c.getTime()));
+			Store.set(car, "rentEndTime1", DAY.format(c.getTime()));
 		}
 	}
 
@@ -340,9 +334,9 @@ public class ChargingMethods {
 				if (t.getString("status").equals("3")) {
 					used = (int) Math.max(1, (System.currentTimeMillis() - t.getLong("started") + 59999) / 60000);
 				}
-				set(t, "status", "2");
+				Store.set(t, "status", "2");
 				JSONObject acc = account(s, u.getString("userid"), t.getString("pid"));
-				set(acc, "minutes", Math.max(0, acc.getInt("minutes") - used));
+				Store.set(acc, "minutes", Math.max(0, acc.getInt("minutes") - used));
 				JSONObject log = new JSONObject();
 				log.put("userid", u.getString("userid"));
 				log.put("communityNo", t.getString("communityNo"));
