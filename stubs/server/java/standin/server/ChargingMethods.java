@@ -383,7 +383,9 @@ public class ChargingMethods {
 				// a socket's code: "cd:<communityNo>:<socket>"
 				String[] code = req.optString("ssdata").split(":");
 				if (code.length != 3 || !code[0].equals("cd") || community(s, code[1]) == null) {
-					return msg("FAILED", "无法识别的二维码");
+					JSONObject r = msg("FAILED", "无法识别的二维码");
+					r.put("type", 0);
+					return r;
 				}
 				JSONObject sdata = new JSONObject();
 				sdata.put("cno", code[1]);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.common.zxing.CaptureActivity;
 import com.quavalia.aka.bean.Power;
 
 import com.quavalia.aka.testing.AppTest;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Store;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -114,14 +117,9 @@ public class ChargingTest extends AppTest {
 		assertEquals(119, account("p102").getInt("minutes"));
 	}
 
-	private static void zero(JSONObject o, String key) {
-		o.remove(key);
-		o.put(key, 0);
-	}
-
 	@Test
 	public void startWithoutBalanceOpensPurchaseWhichAnswersUnpaid() throws Exception {
-		zero(account("p102"), "minutes");
+		Store.set(account("p102"), "minutes", 0);
 		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
 		waitText(cd, R.id.acc_text, "剩余0分钟");
 		((TextView) cd.findViewById(R.id.cd_num)).setText("2");
@@ -333,5 +331,21 @@ public class ChargingTest extends AppTest {
 		assertEquals("420", order.getString("amount"));
 		assertFalse(order.getBoolean("paid"));
 		assertEquals("2027-01-31", server.store.find("monthCars", "carNo", "浙A12345").getString("rentEndTime1"));
+	}
+
+	@Test
+	public void scannedSocketStartsChargingOnTheNewScreen() throws Exception {
+		ChongdianNewActivity cd = Robolectric.buildActivity(ChongdianNewActivity.class).setup().get();
+		waitText(cd, R.id.acc_text, "剩余120分钟");
+		cd.findViewById(R.id.bt_saosao).performClick();
+		Intent scan = shadowOf(cd).getNextStartedActivityForResult().intent;
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+		shadowOf(cd).receiveResult(scan, 31, new Intent().putExtra("ssdata", "cd:3301010001:5"));
+		waitDialog("充电指令已发送，请插好充电插头");
+		assertEquals("5", server.store.find("cdTasks", "dno", "5").getString("dno"));
+		assertEquals("5", text(cd, R.id.cd_num));
+
+		shadowOf(cd).receiveResult(scan, 31, new Intent().putExtra("ssdata", "http://example.invalid/x"));
+		waitToast("无效二维码！");
 	}
 }
