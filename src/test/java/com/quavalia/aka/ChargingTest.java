@@ -184,6 +184,15 @@ public class ChargingTest extends AppTest {
 		assertEquals(ChongdianGmNewActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals("t201", buy.getStringExtra("pid"));
 		assertEquals("yes", buy.getStringExtra("isLs"));
+		ChongdianGmNewActivity gm = Robolectric.buildActivity(ChongdianGmNewActivity.class, buy).setup().get();
+		assertEquals("明月花园", text(gm, R.id.cdgm_cname));
+		((Spinner) gm.findViewById(R.id.payspinner)).setSelection(1);
+		gm.findViewById(R.id.gmsave_btn).performClick();
+		waitToast("支付失败");
+		JSONObject order = server.store.list("orders").getJSONObject(0);
+		assertEquals("2.00", order.getString("amount"));
+		assertFalse(order.getBoolean("paid"));
+		assertEquals(null, account("t201"));
 	}
 
 	private static String toast() {
@@ -347,5 +356,37 @@ public class ChargingTest extends AppTest {
 
 		shadowOf(cd).receiveResult(scan, 31, new Intent().putExtra("ssdata", "http://example.invalid/x"));
 		waitToast("无效二维码！");
+	}
+
+	@Test
+	public void payForChargingTimeForAPhoneFromContactsAnswersUnpaid() throws Exception {
+		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
+		cd.findViewById(R.id.cd_help).performClick();
+		ChongdianJfActivity jf = next(cd, ChongdianJfActivity.class);
+		waitText(jf, R.id.cdgm_cname, "阳光小区");
+
+		// the contact comes from the app's own picker once reading contacts is allowed
+		jf.findViewById(R.id.cd_changeUser).performClick();
+		jf.onRequestPermissionsResult(1, new String[] { android.Manifest.permission.READ_CONTACTS },
+				new int[] { android.content.pm.PackageManager.PERMISSION_GRANTED });
+		Intent pick = shadowOf(jf).getNextStartedActivityForResult().intent;
+		assertEquals(new_showphone.class.getName(), pick.getComponent().getClassName());
+		ayun_app app = (ayun_app) jf.getApplication();
+		android.os.Bundle chosen = new android.os.Bundle();
+		chosen.putInt(app.Bundle_newshowphone_states, 1);
+		chosen.putString(app.Bundle_newshowphone_name, "王五");
+		chosen.putString(app.Bundle_newshowphone_no, "13900000003");
+		shadowOf(jf).receiveResult(pick, app.Acitvity_newshowphone, new Intent().putExtra(app.Bundle_newshowphone_extra, chosen));
+		assertEquals("13900000003", text(jf, R.id.cdgm_user));
+
+		((Spinner) jf.findViewById(R.id.payspinner)).setSelection(1);
+		jf.findViewById(R.id.gmsave_btn).performClick();
+		assertEquals("您要购买的充电套餐的小区是阳光小区", dialogMessage());
+		clickDialog(R.id.customdialog_btn_positive);
+		waitToast("支付失败");
+		JSONObject order = server.store.list("orders").getJSONObject(0);
+		assertEquals("30.00", order.getString("amount"));
+		assertFalse(order.getBoolean("paid"));
+		assertEquals(120, account("p102").getInt("minutes"));
 	}
 }
