@@ -627,7 +627,7 @@ public class ChargingMethods {
 		on(server, "liveinit", new UserMethod() {
 			public Object call(Store s, JSONObject req, JSONObject u) {
 				JSONObject r = Store.reply("SUCCESSED");
-				r.put("livead", new JSONArray());
+				r.put("livead", s.list("liveAds"));
 				r.put("dcid", "DC" + u.getString("userid") + req.optString("communityNo"));
 				r.put("customContent", s.list("liveTiles"));
 				return r;

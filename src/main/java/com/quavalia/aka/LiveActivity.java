@@ -420,7 +420,7 @@ public class LiveActivity extends BaseActivity {
 					task.execute(jobj.getString("imgurl"));
 				}
 				JSONObject p = new JSONObject();
-				p.put("img", itemImages.get(i));
+				p.put("img", i);
 				if(jobj.has("pushimgurl")){
 					p.put("pushimgurl", jobj.getString("pushimgurl"));
 				}
@@ -622,7 +622,7 @@ public class LiveActivity extends BaseActivity {
 						//找到动态图
 						if(pmap.containsKey(key)){
 							JSONObject p = pmap.get(key);
-							ImageView img = (ImageView) p.get("img");
+							ImageView img = itemImages.get(p.getInt("img"));
 							if(p.has("pushimgurl")){
 								DownLoadImage task = new DownLoadImage(img,getApplicationContext()); 	
 								task.execute(p.getString("pushimgurl"));

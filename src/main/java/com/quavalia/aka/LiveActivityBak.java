@@ -415,7 +415,7 @@ public class LiveActivityBak extends BaseActivity {
 	    		
 	    		
 	    		JSONObject linkjobj =new JSONObject(); 
-	    		linkjobj.put("img",levelImages.get(i) );
+	    		linkjobj.put("img", i);
 	    		if(jobj.has("pushimgurl"))
 	    		{
 	    		linkjobj.put("pushimgurl", jobj.getString("pushimgurl"));
@@ -597,7 +597,7 @@ public class LiveActivityBak extends BaseActivity {
     				
     			
     				JSONObject joimg = pmap.get(mkid);
-    				ImageView imgv = (ImageView)joimg.get("img");
+    				ImageView imgv = levelImages.get(joimg.getInt("img"));
     			    if(joimg.has("pushimgurl"))
     			    {
     	    			DownLoadImage downimg = new DownLoadImage(imgv,getApplicationContext());
