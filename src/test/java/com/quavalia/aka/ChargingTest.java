@@ -389,4 +389,20 @@ public class ChargingTest extends AppTest {
 		assertFalse(order.getBoolean("paid"));
 		assertEquals(120, account("p102").getInt("minutes"));
 	}
+
+	@Test
+	public void scannedTemporarySocketOpensTheNewScreenOnItsMenu() throws Exception {
+		// what the main screen's scan hands on: the socket and its kind (3: temporary)
+		Intent scanned = new Intent(context(), ChongdianNewActivity.class)
+				.putExtra("sdata", "{\"cno\":\"3301010002\",\"dno\":2}").putExtra("type", 3);
+		ChongdianNewActivity cd = Robolectric.buildActivity(ChongdianNewActivity.class, scanned).setup().get();
+		final GridView menu = (GridView) cd.findViewById(R.id.gv_cd_menu);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return menu.getAdapter() != null && menu.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals("临时2小时", ((Power) menu.getAdapter().getItem(0)).getName());
+		assertEquals("2", text(cd, R.id.cd_num));
+	}
 }
