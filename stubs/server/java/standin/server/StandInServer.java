@@ -54,6 +54,7 @@ public class StandInServer {
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
 		ChargingMethods.register(this);
+		LockMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
