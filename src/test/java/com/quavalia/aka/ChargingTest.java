@@ -405,4 +405,19 @@ public class ChargingTest extends AppTest {
 		assertEquals("临时2小时", ((Power) menu.getAdapter().getItem(0)).getName());
 		assertEquals("2", text(cd, R.id.cd_num));
 	}
+
+	@Test
+	public void payTheParkingFeeAnswersUnpaid() throws Exception {
+		ChongdianTcActivity tc = Robolectric.buildActivity(ChongdianTcActivity.class).setup().get();
+		waitText(tc, R.id.cdgm_price, "150");
+		tc.findViewById(R.id.gmsave_btn).performClick();
+		waitDialog("请输入正确的手机号码");
+		((TextView) tc.findViewById(R.id.cdgm_user)).setText("13800000001");
+		((Spinner) tc.findViewById(R.id.payspinner)).setSelection(1);
+		tc.findViewById(R.id.gmsave_btn).performClick();
+		waitToast("支付失败");
+		JSONObject order = server.store.list("orders").getJSONObject(0);
+		assertEquals("parking", order.getString("kind"));
+		assertFalse(order.getBoolean("paid"));
+	}
 }
