@@ -420,4 +420,31 @@ public class ChargingTest extends AppTest {
 		assertEquals("parking", order.getString("kind"));
 		assertFalse(order.getBoolean("paid"));
 	}
+	@Test
+	public void registerAVisitorAndSeeItInTheVisitorLog() throws Exception {
+		LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+		waitText(live, R.id.l1text, "社区团购");
+		live.findViewById(R.id.live_give_fr).performClick();
+		FaeditActivity fa = next(live, FaeditActivity.class);
+		assertEquals("阳光小区", text(fa, R.id.faedit_cname));
+		((TextView) fa.findViewById(R.id.faedit_name)).setText("赵六");
+		((TextView) fa.findViewById(R.id.faedit_phone)).setText("1390000");
+		fa.findViewById(R.id.faeditsave).performClick();
+		waitDialog("请输入正确的号码格式");
+		((TextView) fa.findViewById(R.id.faedit_phone)).setText("13900000004");
+		((TextView) fa.findViewById(R.id.faedit_carno)).setText("浙A88888");
+		fa.findViewById(R.id.faeditsave).performClick();
+		waitDialog("访客登记成功，可将通行证分享给访客");
+
+		fa.findViewById(R.id.falogbtn).performClick();
+		FaLogActivity log = next(fa, FaLogActivity.class);
+		final ListView list = (ListView) log.findViewById(R.id.falog_list);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+			}
+		});
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("访客赵六(13900000004)，车辆浙A88888，01幢01单元0101室", ((TextView) row.findViewById(R.id.fa_logcontent)).getText().toString());
+	}
 }
