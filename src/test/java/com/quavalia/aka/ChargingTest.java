@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alipay.sdk.app.PayTask;
+
+import standin.server.ChargingMethods;
 import standin.server.Store;
 
 import java.text.SimpleDateFormat;
@@ -136,6 +139,39 @@ public class ChargingTest extends AppTest {
 		assertFalse(order.getBoolean("paid"));
 		assertEquals(0, account("p102").getInt("minutes"));
 		assertFalse(gm.isFinishing());
+	}
+
+	@Test
+	public void paidPurchaseConfirmedByTheServerStartsTheCharge() throws Exception {
+		Store.set(account("p102"), "minutes", 0);
+		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
+		waitText(cd, R.id.acc_text, "剩余0分钟");
+		((TextView) cd.findViewById(R.id.cd_num)).setText("2");
+		cd.findViewById(R.id.cdbtn).performClick();
+		waitDialog("充电时间不足，请先购买");
+		clickDialog(R.id.customdialog_btn_positive);
+		Intent buy = shadowOf(cd).getNextStartedActivityForResult().intent;
+		final ChongdianGmActivity gm = Robolectric.buildActivity(ChongdianGmActivity.class, buy).setup().get();
+		waitText(gm, R.id.cdgm_cname, "阳光小区");
+		((Spinner) gm.findViewById(R.id.spinner)).setSelection(1);
+		((Spinner) gm.findViewById(R.id.payspinner)).setSelection(1);
+		PayTask.setAnswerForTest("9000");
+		try {
+			gm.findViewById(R.id.gmsave_btn).performClick();
+			waitFor(new Condition() {
+				public boolean holds() {
+					return gm.isFinishing();
+				}
+			});
+		} finally {
+			PayTask.setAnswerForTest(null);
+		}
+		// the app's paid answer alone buys nothing: the charge goes once the server has the payment
+		ChargingMethods.paid(server.store, server.store.list("orders").getJSONObject(0).getString("orderNo"));
+		assertEquals(600, account("p102").getInt("minutes"));
+		shadowOf(cd).receiveResult(buy, shadowOf(gm).getResultCode(), shadowOf(gm).getResultIntent());
+		waitDialog("充电指令已发送，请插好充电插头");
+		assertEquals("2", server.store.find("cdTasks", "tid", "T1001").getString("dno"));
 	}
 
 	@Test
