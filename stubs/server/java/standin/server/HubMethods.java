@@ -4,9 +4,9 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 /**
- * The community hubs: tiles of a community, its settings and goods, notices, activities (list,
- * detail with the user's own sign-up, sign up, start one), the user's messages, the visitor QR
- * link, and two plain web pages for the in-app browser.
+ * The community hubs: tiles of a community, its settings and goods, activities (list, detail with
+ * the user's own sign-up, sign up, start one), the user's messages, and two plain web pages for
+ * the in-app browser. (Notices and the visitor QR link are MainMethods'.)
  */
 public class HubMethods {
 
@@ -90,15 +90,6 @@ public class HubMethods {
 					return NOT_LOGGED_IN.toString();
 				}
 				return ok(where(store, "goods", "area", req.optString("communityNo"))).toString();
-			}
-		});
-		server.on("aka/noticeList", new StandInServer.Method() {
-			public String call(Store store, String body) {
-				JSONObject req = JSONObject.fromString(body);
-				if (store.user(req) == null) {
-					return NOT_LOGGED_IN.toString();
-				}
-				return ok(where(store, "notices", "communityNo", req.optString("communityNo"))).toString();
 			}
 		});
 		server.on("aka/activityList", new StandInServer.Method() {
@@ -218,20 +209,6 @@ public class HubMethods {
 					return "";
 				}
 				return where(store, "smslog", "userid", req.getString("userid")).toString();
-			}
-		});
-		server.on("aka/getFaQrcode", new StandInServer.Method() {
-			public String call(Store store, String body) {
-				JSONObject req = JSONObject.fromString(body);
-				if (store.user(req) == null) {
-					return NOT_LOGGED_IN.toString();
-				}
-				JSONObject d = new JSONObject();
-				d.put("weburl", "http://127.0.0.1:18080/web/visitor");
-				d.put("img", req.optString("communityNo") + "-" + req.optString("bno") + "-" + req.optString("ano") + "-" + req.optString("hno"));
-				d.put("encodeKey", Integer.toHexString((req.getString("userid") + req.optString("hno")).hashCode()));
-				d.put("carno", "");
-				return ok(d).toString();
 			}
 		});
 		server.on("web/bridge", new StandInServer.Method() {

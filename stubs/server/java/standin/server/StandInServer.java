@@ -54,6 +54,9 @@ public class StandInServer {
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
 		HubMethods.register(this);
+		ChargingMethods.register(this);
+		MainMethods.register(this);
+		LockMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
@@ -84,7 +87,21 @@ public class StandInServer {
 	}
 
 	public void start(int port) throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		// another program may still be closing the port: wait for it a while
+		for (int tries = 0; http == null; tries++) {
+			try {
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			} catch (java.net.BindException e) {
+				if (tries == 600) {
+					throw e;
+				}
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException stop) {
+					throw e;
+				}
+			}
+		}
 		http.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
@@ -105,6 +122,9 @@ public class StandInServer {
 	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
 		String body = read(ex.getRequestBody());
+		if (body.isEmpty() && ex.getRequestURI().getRawQuery() != null) {
+			body = ex.getRequestURI().getRawQuery(); // a GET's parameters
+		}
 		Method method = methods.get(path);
 		int code = 200;
 		String reply;

@@ -100,7 +100,7 @@ public class HubTest extends AppTest {
 		clickText(list, "电梯年检");
 		new_xqgginfo info = next(list, new_xqgginfo.class);
 		assertEquals("电梯年检", text(info, R.id.newxqgginfo_tv_title));
-		assertEquals("1幢电梯12月18日年检，暂停使用半天。", text(info, R.id.newxqgginfo_tv_content));
+		assertEquals("1幢电梯于12月20日年检，暂停使用半天。", text(info, R.id.newxqgginfo_tv_content));
 	}
 
 	@Test
