@@ -53,9 +53,10 @@ public class StandInServer {
 		this.seed = seed;
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
+		HubMethods.register(this);
+		ChargingMethods.register(this);
 		MainMethods.register(this);
 		LockMethods.register(this);
-		HubMethods.register(this);
 		CarMethods.register(this);
 	}
 
