@@ -78,7 +78,7 @@ public class AreaActivity extends BaseActivity {
             String pro = pIntent.getStringExtra("pro");
             String proid = pIntent.getStringExtra("proid");
             String city = pIntent.getStringExtra("city");
-            String cityid = pIntent.getStringExtra("cityid");
+            String cityid = pIntent.getStringExtra("parentid");
             intent.putExtra("pro", pro);
             intent.putExtra("proid", proid);
             intent.putExtra("city", city);

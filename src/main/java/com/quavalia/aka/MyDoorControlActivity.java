@@ -26,7 +26,7 @@ public class MyDoorControlActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mydoorcontrol);
 		setWindowStatus();
-		
+		initView();
 	}
    
 	private void initView() {

@@ -29,7 +29,7 @@ import com.quavalia.aka.face.AutoFaceActivity;
 import com.quavalia.aka.face.PreFaceActivity;
 import com.quavalia.common.BaseActivity;
 import com.quavalia.util.AESOperator;
-import com.quavalia.util.Dialogtongyong;
+import com.quavalia.util.CustomDialog1;
 import com.quavalia.util.Utils;
 
 import java.util.Calendar;
@@ -279,7 +279,7 @@ public class UserRequestActivity extends BaseActivity {
 	        }
 	      }
 	       if (!isOPen(mContext)) {//未打开位置服务
-			 Dialogtongyong.Builder builder = new Dialogtongyong.Builder(mContext);
+			 CustomDialog1.Builder builder = new CustomDialog1.Builder(mContext);
 			 builder.setTitle("提示");
 			 builder.setMessage("a卡不能确定你的位置，你可以通过以下操作提高a卡的定位精准度：在位置设置中打开GPS和无线网络");
 			 // The positive slot holds the cancel action and the negative slot opens settings, so
