@@ -52,6 +52,7 @@ public class StandInServer {
 		this.seed = seed;
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
+		HouseholdMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
