@@ -53,6 +53,7 @@ public class StandInServer {
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
 		HouseholdMethods.register(this);
+		ChargingMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */

@@ -2,18 +2,22 @@ package com.quavalia.aka.dialogcustom;
 
 import android.content.Context;
 
-import com.quavalia.util.CustomDialog1;
+import com.quavalia.util.CustomDialog;
 
 /**
- * 确认提示: title, message, confirm and cancel buttons.
+ * 确认对话框 for a deletion: message with OK and Cancel (the callers set both).
  */
-public class Dialogrequestdelete {
+public class Dialogrequestdelete extends CustomDialog {
 
-	public static class Builder extends CustomDialog1.Builder {
+	public Dialogrequestdelete(Context context, int theme) {
+		super(context, theme);
+	}
+
+	public static class Builder extends CustomDialog.Builder {
+
 		public Builder(Context context, String title, String message) {
-			super(context);
+			super(context, message);
 			setTitle(title);
-			setMessage(message);
 		}
 	}
 }
