@@ -55,6 +55,7 @@ public class StandInServer {
 		AccountMethods.register(this);
 		HouseholdMethods.register(this);
 		ChargingMethods.register(this);
+		HubMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */

@@ -8,34 +8,43 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Hashtable;
 
 /**
- * 二维码工具
+ * QR codes as bitmaps (zxing core).
  */
 public class Utils {
 
 	/**
-	 * The QR code of the text as a square bitmap: as wide as the view, or two thirds of the screen
-	 * while the view has no width yet.
+	 * A black-on-white QR code of the text, width pixels square; a view not yet laid out (width 0)
+	 * gets two thirds of the screen width.
 	 */
-	public static Bitmap createQRCode(String text, int viewWidth, int screenWidth) throws Exception {
-		int size = viewWidth > 0 ? viewWidth : screenWidth * 2 / 3;
-		Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
-		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-		hints.put(EncodeHintType.MARGIN, 1);
-		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
-		int w = matrix.getWidth();
-		int h = matrix.getHeight();
-		int[] pixels = new int[w * h];
-		for (int y = 0; y < h; y++) {
-			for (int x = 0; x < w; x++) {
-				pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-			}
+	public static Bitmap createQRCodeACai(String content, int width, int screenWidth) {
+		if (width <= 0) {
+			width = screenWidth * 2 / 3;
 		}
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-		return bitmap;
+		try {
+			Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(EncodeHintType.MARGIN, 1);
+			BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, width, hints);
+			int[] pixels = new int[width * width];
+			for (int y = 0; y < width; y++) {
+				for (int x = 0; x < width; x++) {
+					pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+				}
+			}
+			Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+			bitmap.setPixels(pixels, 0, width, 0, 0, width, width);
+			return bitmap;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The same QR code (new_sk, the face screen). */
+	public static Bitmap createQRCode(String content, int width, int screenWidth) {
+		return createQRCodeACai(content, width, screenWidth);
 	}
 }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Pages of a ViewPager, one view each.
+ * Pages of a ViewPager from a list of views, one page a view, in the list's order.
  */
 public class ViewPagerAdapter extends PagerAdapter {
+
 	private List<View> mViews;
 
 	public ViewPagerAdapter(List<View> views) {
-		mViews = views;
+		this.mViews = views;
 	}
 
 	@Override
@@ -28,9 +29,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View v = mViews.get(position);
-		container.addView(v);
-		return v;
+		View view = mViews.get(position);
+		if (view.getParent() != container) {
+			container.addView(view);
+		}
+		return view;
 	}
 
 	@Override

@@ -6,9 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose swiping can be switched off (pages change through the tabs only).
+ * ViewPager whose pages can be set not to follow a swipe (setNoScroll(true)); the page is then
+ * changed only by setCurrentItem, e.g. from a tab bar.
  */
 public class Class_NoScrollViewPager extends ViewPager {
+
 	private boolean noScroll = false;
 
 	public Class_NoScrollViewPager(Context context) {
