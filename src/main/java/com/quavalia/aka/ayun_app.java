@@ -533,13 +533,13 @@ public class ayun_app extends cmb_app {
 
 
 	// ---- intercom ----
-	public List<WifiInfoGridItem> mWifiInfoGridItemList = new ArrayList<WifiInfoGridItem>();
 	public AYunSystemUtil AYunSysutil = new AYunSystemUtil();
 	public AvcDecoder AYun_mDecoder;
 	public MediaPlayer AYun_RingPlayer;
 	public int AYun_CloudServerPort;
 	public String AYun_WifiExt_HostIP_Str;
 	public static String AYun_Ping_Host = "127.0.0.1";
+
 	/** Reads the door unit's address and the frame head from the settings (res/values/config_intercom.xml). */
 	public void initintercom() {
 		AYun_Default_Local_HostIP_Str = getString(R.string.intercom_host);
@@ -561,6 +561,7 @@ public class ayun_app extends cmb_app {
 		AYun_PZ_Addr_path = new File(Environment.getExternalStorageDirectory() + AYun_Dir_Str + AYun_Dir_akayun + AYun_Dir_Str + "pz");
 		AYun_am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	}
+
 	/**
 	 * One 18-byte frame, the layout Appinit parses: head, 0x12, cmd, area (LE), DD TT CC FF NN MM,
 	 * a (mode), b, FJ, sum of bytes 0..16. The phone string and GT have no place in it.
@@ -589,27 +590,47 @@ public class ayun_app extends cmb_app {
 			sum += buf[i] & 0xFF;
 		buf[17] = (byte) sum;
 		return buf;
+	}
+
 	public void AYun_sendcloudheart(String phone, int cmd, int a, int b, int area, int dd, int tt, int cc, int ff, int fj, int nn, int mm, int gt) {
 		byte[] buf = AYun_buildframe(cmd, a, b, area, dd, tt, cc, ff, fj, nn, mm);
 		CloudComBroad.getCommUtil(this, this).writeBroad(AYun_CloudServerAddr, AYun_CloudServerPort, buf, buf.length);
+	}
+
 	public void AYun_sendvideoburrow(String phone, int cmd, int a, int b, int area, int dd, int tt, int cc, int ff, int fj, int nn, int mm, int gt) {
+		byte[] buf = AYun_buildframe(cmd, a, b, area, dd, tt, cc, ff, fj, nn, mm);
 		UdpVideoBroad.getCommUtil(this, this).writeBroad(AYun_VideoServerAddr, AYun_VideoPortint, buf, buf.length);
+	}
+
 	public void AYun_sendaudioburrow(String phone, int cmd, int a, int b, int area, int dd, int tt, int cc, int ff, int fj, int nn, int mm, int gt) {
+		byte[] buf = AYun_buildframe(cmd, a, b, area, dd, tt, cc, ff, fj, nn, mm);
 		String addr = gt == 0 ? AYun_AudioServerAddr : AYun_SwitchAudioServerAddr;
 		int port = gt == 0 ? AYun_AudioPortint : AYun_SwitchAudioPortint;
 		UdpAudioBroad.getCommUtil(this, this).writeBroad(addr, port, buf, buf.length);
+	}
+
 	public int get8_btoi(byte b) {
 		return b & 0xFF;
+	}
+
 	public int get16_btoi(byte hi, byte lo) {
 		return ((hi & 0xFF) << 8) | (lo & 0xFF);
+	}
+
 	public int get32_btoi(byte b3, byte b2, byte b1, byte b0) {
 		return ((b3 & 0xFF) << 24) | ((b2 & 0xFF) << 16) | ((b1 & 0xFF) << 8) | (b0 & 0xFF);
+	}
+
 	/** Port of a B1/B2/B3 frame: byte 14 low, byte 15 high. */
 	public int getswitch16_btoi(byte lo, byte hi) {
 		return get16_btoi(hi, lo);
+	}
+
 	/** Little-endian length of a video frame head (bytes 4..7). */
 	public int get_udpframesize(byte b0, byte b1, byte b2, byte b3) {
 		return get32_btoi(b3, b2, b1, b0);
+	}
+
 	/** Last number of a dotted IPv4 address, 0 when there is none. */
 	public int getmip(String ip) {
 		try {
@@ -617,10 +638,20 @@ public class ayun_app extends cmb_app {
 		} catch (Exception e) {
 			return 0;
 		}
+	}
+
 	public String bytesToHexString(byte[] bArray, int len) {
 		return CloudComBroad.bytesToHexString(bArray, len);
+	}
+
 	private int AYun_toint(String str) {
+		try {
 			return Integer.parseInt(str.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
 	/** Stores the phone's address (area, building, unit, sub-unit, door = floor*100+room, extension). */
 	public void initaddr(String area, String dd, String tt, String ft, String door, String fj, String phone, String areaName, int windowId, int pushType) {
 		AYun_rw_config.write_str(AYun_Params_AreaNum, area);
@@ -654,6 +685,8 @@ public class ayun_app extends cmb_app {
 		AYun_Local_DD_Str = dd;
 		AYun_Local_TT_Str = tt;
 		AYun_Local_Tene_Str = door;
+	}
+
 	public void format_data() {
 		AYun_ComLen = 0;
 		AYun_UDP_AudioLen = 0;
@@ -661,34 +694,55 @@ public class ayun_app extends cmb_app {
 		AYun_audio_len = 0;
 		AYun_video_len = 0;
 		AYun_AudioEncode_Len = 0;
+	}
+
 	public void AYun_InitVideoUDPbuf() {
+		AYun_video_len = 0;
 		AYun_IsRevingVideoData = false;
 		Arrays.fill(AYun_video_databuf, (byte) 0);
+	}
+
 	public void AYun_InitAudioUDPbuf() {
+		AYun_audio_len = 0;
 		AYun_IsRevingAudioData = false;
 		Arrays.fill(AYun_audio_databuf, (byte) 0);
+	}
+
 	/** Microphone and speaker of a talk: 8 kHz mono PCM16, read and written AYun_recBufSize bytes at a time. */
 	public void initaudio() {
+		AYun_am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		try {
 			AYun_audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO,
 					AudioFormat.ENCODING_PCM_16BIT, Math.max(AYun_recBufSize, AudioRecord.getMinBufferSize(8000,
 							AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)));
+		} catch (Exception e) {
 			AYun_audioRecord = null;
+		}
 		AYun_audioTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 8000, AudioFormat.CHANNEL_OUT_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, Math.max(AYun_recBufSize, AudioTrack.getMinBufferSize(8000,
 						AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)), AudioTrack.MODE_STREAM);
+	}
+
 	public void Set_ReadVideo_interface(interface_udpvideo read) {
 		AYun_video_read = read;
 		video_data.set_myda(this);
 		video_data.set_ReadVideo_interface(read);
+	}
+
 	public void Set_ReadAudio_interface(interface_udpaudio read) {
 		AYun_audio_read = read;
+	}
+
 	public void Set_Requestvideodata_interface(interface_requestvideodata request) {
 		AYun_RequestVideoData = request;
+	}
+
 	/** Rings while a door unit calls (type 1: ringtone, else notification sound) until shutsound. */
 	public void MediaPlayRing(Context context, int type) throws IOException {
 		shutsound();
 		AYun_IsPlaySystemRing = true;
 		AYun_RingPlayer = new MediaPlayer();
+		try {
 			AYun_RingPlayer.setDataSource(context, RingtoneManager.getDefaultUri(
 					type == 1 ? RingtoneManager.TYPE_RINGTONE : RingtoneManager.TYPE_NOTIFICATION));
 			AYun_RingPlayer.setLooping(true);
@@ -696,6 +750,9 @@ public class ayun_app extends cmb_app {
 			AYun_RingPlayer.start();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+		}
+	}
+
 	public void shutsound() {
 		AYun_IsPlaySystemRing = false;
 		if (AYun_RingPlayer != null) {
@@ -705,25 +762,45 @@ public class ayun_app extends cmb_app {
 			}
 			AYun_RingPlayer.release();
 			AYun_RingPlayer = null;
+		}
+	}
+
 	public void shutpushsound() {
+		shutsound();
+	}
+
 	/** Cloud switch: 1 on, 0 off (on until the user turns it off). */
 	public int returnswitchsetid() {
 		return get_switchsetid();
+	}
+
 	public int get_switchsetid() {
 		String id = AYun_rw_config.get_str("Switch_TypeID");
 		return id.length() == 0 ? 1 : AYun_toint(id);
+	}
+
 	public void editswitch_typeinfo(int state, String switchType) {
 		AYun_rw_config.write_int("Switch_State", state);
 		AYun_rw_config.write_str("Switch_TypeID", switchType);
+	}
+
 	/** The device type last watched. */
 	public void saveparamers_initsysid(int devType) {
 		AYun_rw_config.write_str("Watch_TypeID", String.valueOf(devType));
+	}
+
 	public int get_watchcounts(int devType) {
 		return AYun_rw_config.get_str("Watch_Index" + devType).length() > 0 ? 1 : 0;
+	}
+
 	public int get_watchindexid(int devType) {
 		return AYun_toint(AYun_rw_config.get_str("Watch_Index" + devType));
+	}
+
 	public void AddWatchInfo(int devType, int nn, int mm, int ft, String name, String addr) {
 		AYun_rw_config.write_str("Watch_Index" + devType, String.valueOf(mm));
+	}
+
 	// Visitor photos: PNG files in AYun_PZ_Addr_path, one pz_table row each
 	private SQLiteDatabase AYun_openpzdb() {
 		File dir = new File(Environment.getExternalStorageDirectory() + AYun_Dir_Str + AYun_Dir_akayun);
@@ -731,6 +808,8 @@ public class ayun_app extends cmb_app {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir + AYun_DB_Name), null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS pz_table (hand_id INTEGER PRIMARY KEY AUTOINCREMENT, pz_type TEXT, pz_addr TEXT, pz_states TEXT, pz_time TEXT, pz_name TEXT)");
 		return db;
+	}
+
 	public ArrayList<Map<String, Object>> init_getfklyrecord_getdata() {
 		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		SQLiteDatabase db = AYun_openpzdb();
@@ -747,17 +826,31 @@ public class ayun_app extends cmb_app {
 			map.put(AYun_PZ_Table_pz_time, c.getString(4));
 			map.put(AYun_PZ_Table_pz_name, c.getString(5));
 			list.add(map);
+		}
 		c.close();
 		db.close();
 		return list;
+	}
+
 	public int get_fklycounts() {
+		SQLiteDatabase db = AYun_openpzdb();
 		Cursor c = db.rawQuery("select count(*) from pz_table", null);
 		int n = c.moveToFirst() ? c.getInt(0) : 0;
+		c.close();
+		db.close();
 		return n;
+	}
+
 	public void Del_ALLTable() {
+		SQLiteDatabase db = AYun_openpzdb();
 		db.execSQL("delete from pz_table");
+		db.close();
+	}
+
 	public void DeleteSingleIgeFile(String picName) {
 		new File(picName).delete();
+	}
+
 	public void DelFolder(String path) {
 		File f = new File(path);
 		File[] files = f.listFiles();
@@ -765,20 +858,32 @@ public class ayun_app extends cmb_app {
 			for (File one : files)
 				DelFolder(one.getPath());
 		f.delete();
+	}
+
 	public void CreateSavePZDir() {
 		AYun_PZ_Addr_path.mkdirs();
+	}
+
 	public static String getPathInStorageDirectory(String name) {
 		return Environment.getExternalStorageDirectory() + "/" + name;
+	}
+
 	public static Bitmap getLoacalBitmap(String path) {
 		return BitmapFactory.decodeFile(path);
+	}
+
 	public static String AYun_Return_Time() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+	}
+
 	// ---- hubs ----
 	public List<PoliciesGridItem> mdirectPoliciesGridItemList = new ArrayList<PoliciesGridItem>();
 	public List<PoliciesGridItem> malternatePoliciesGridItemList = new ArrayList<PoliciesGridItem>();
+
 	/** Packages in which a tile's code names its screen (the screen's class name). */
 	private static final String[] AYun_Mode_Packages = {"com.quavalia.aka.newaka.", "com.quavalia.aka.newcaroil.",
 			"com.quavalia.aka.", "com.quavalia.aka.yun."};
+
 	/** The hub screen that a tile page belongs to: 0 new_mjgg, 1 new_zhjy, 2 new_shfw, 3 new_wyfw, 4 new_wyry. */
 	private Activity AYun_modepage(int page) {
 		switch (page) {
@@ -794,15 +899,21 @@ public class ayun_app extends cmb_app {
 			return AcitvityW_Newwyry;
 		default:
 			return null;
+		}
+	}
+
+	/**
 	 * Opens what a grid tile names. Tiles of the hubs pass type = mid, state = actype, code = acurl,
 	 * url = appusername; new_mjgg's tiles (page 0) pass type = 1/2/3 and the title as appUserName.
 	 * How: 1 in the app (a screen named by code, or a web page when code is an address), 2 the
 	 * browser, 3 a WeChat mini-program (path code, user name url); anything else is a service the
 	 * community has not opened.
+	 */
 	public void modeonclick(int page, boolean check, int pos, int type, int state, String code, String url, String title, String appUserName) {
 		Context from = AYun_modepage(page);
 		if (from == null) {
 			from = this;
+		}
 		int how = page == 0 ? type : state;
 		String name = page == 0 ? appUserName : title;
 		Intent intent = null;
@@ -818,6 +929,8 @@ public class ayun_app extends cmb_app {
 					return;
 				}
 				intent = new Intent(from, cls);
+				intent.putExtra("title", name);
+			}
 		} else if (how == 2) {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(code));
 		} else if (how == 3) {
@@ -825,39 +938,64 @@ public class ayun_app extends cmb_app {
 			return;
 		} else {
 			APPNote_tongyong(from, "本小区暂未开通“" + name + "”服务");
+			return;
+		}
 		if (!(from instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		from.startActivity(intent);
+	}
+
 	/** The Activity class that a tile code names, or null when there is none in the app. */
 	private Class<?> AYun_modeclass(String code) {
 		if (code == null || !code.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+			return null;
+		}
 		for (String pkg : AYun_Mode_Packages) {
+			try {
 				Class<?> cls = Class.forName(pkg + code);
 				if (Activity.class.isAssignableFrom(cls)) {
 					return cls;
+				}
 			} catch (ClassNotFoundException e) {
 				// not in this package
+			}
+		}
 		return null;
+	}
+
 	/** Opens a WeChat mini-program: user name (gh_…) and page path; a notice when WeChat is missing. */
 	public void diaoyongxiaochengxu(String path, String appUserName) {
 		if (!isWeixinAvilible(this)) {
 			Toast.makeText(this, AYun_NameInstallWx, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.weixin_appid));
 		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 		req.userName = appUserName;
 		req.path = path;
 		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 		api.sendReq(req);
+	}
+
 	public boolean isWeixinAvilible(Context context) {
+		try {
 			context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
+		}
+	}
+
 	/** A notice with an OK button (a toast where there is no screen to show it on). */
 	public void APPNote_tongyong(Context context, String msg) {
 		if (context instanceof Activity) {
 			new CustomDialog.Builder(context, msg).create().show();
+		} else {
 			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		}
+	}
+
 	/** Sets the weather icon for a weather text ("晴", "多云", "小雨"…); skin "1" the plain icons. */
 	public void AYun_checktianqi(String weather, String skin, ImageView icon, Object extra) {
 		String tq = weather == null ? "" : weather;
@@ -869,10 +1007,16 @@ public class ayun_app extends cmb_app {
 			res = plain ? R.mipmap.newicon_yutian : R.mipmap.newicon_yutian_color;
 		} else if (tq.contains("云") || tq.contains("阴")) {
 			res = plain ? R.mipmap.newicon_duoyun : R.mipmap.newicon_duoyun_color;
+		} else {
 			res = plain ? R.mipmap.newicon_qingtian : R.mipmap.newicon_qingtian_color;
+		}
 		icon.setImageResource(res);
+	}
+
 	public boolean fileIsExists(String path) {
 		return new File(path).exists();
+	}
+
 	/** Loads the tile lists of the current household's community, on a worker thread. */
 	public void AYun_getmodelists() {
 		final SharedPreferences sp = getSharedPreferences("akainfo", Context.MODE_PRIVATE);
@@ -886,8 +1030,12 @@ public class ayun_app extends cmb_app {
 					communityNo = households.getJSONObject(index).getString("communityNo");
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
 				AYun_loadmodelists(sp.getString("userid", ""), sp.getString("encryption_key", ""), communityNo);
+			}
 		}).start();
+	}
+
 	/** Asks the server for a community's tiles (getCommunityModes) and fills the lists; false on failure. */
 	public boolean AYun_loadmodelists(String userid, String key, String communityNo) {
 		JSONObject req = new JSONObject();
@@ -895,9 +1043,11 @@ public class ayun_app extends cmb_app {
 		req.put("key", key);
 		req.put("communityNo", communityNo);
 		String reply = WebServiceHelper.sendPost("", "getCommunityModes", req.toString());
+		try {
 			JSONObject json = JSONObject.fromString(reply);
 			if (!json.getString("errorCode").equals("S0000")) {
 				return false;
+			}
 			JSONObject datas = json.getJSONObject("datas");
 			synchronized (this) {
 				AYun_fillmode(mzhjyModeGridItemList, datas, "zhjy");
@@ -913,8 +1063,18 @@ public class ayun_app extends cmb_app {
 				AYun_fillxx(mXx2GridItemList, datas, "xx2");
 				AYun_fillpolicies(mdirectPoliciesGridItemList, datas, "direct");
 				AYun_fillpolicies(malternatePoliciesGridItemList, datas, "alternate");
+			}
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
 	private static JSONArray AYun_array(JSONObject datas, String name) {
 		return datas.has(name) ? datas.getJSONArray(name) : new JSONArray();
+	}
+
 	private void AYun_fillmode(List<ModeGridItem> list, JSONObject datas, String name) {
 		list.clear();
 		JSONArray a = AYun_array(datas, name);
@@ -924,14 +1084,29 @@ public class ayun_app extends cmb_app {
 					o.getString("addtime"), o.getString("imgname"), o.getString("appusername"), o.getString("iurl"),
 					o.getInt("mid"), o.getString("mname"), o.getInt("mtype"), o.getInt("status"), o.getInt("theOrder"),
 					o.getInt("oldnew"), false, null));
+		}
+	}
+
 	private void AYun_fillxx(List<XxGridItem> list, JSONObject datas, String name) {
+		list.clear();
+		JSONArray a = AYun_array(datas, name);
+		for (int i = 0; i < a.length(); i++) {
+			JSONObject o = a.getJSONObject(i);
 			list.add(new XxGridItem(name + i, name + "..." + i, 0, i, 0, name, o.getString("addTime"), o.getInt("aid"),
 					o.getInt("appid"), o.getString("appusername"), o.getString("cjr"), o.getString("fenlei"),
 					o.getString("imguri"), o.getInt("isall"), o.getInt("status"), o.getString("tbegin"), o.getString("tend"),
 					o.getInt("theOrder"), o.getString("title"), o.getString("type"), o.getString("url"), o.getInt("lmiao")));
+		}
+	}
+
 	private void AYun_fillpolicies(List<PoliciesGridItem> list, JSONObject datas, String name) {
+		list.clear();
+		JSONArray a = AYun_array(datas, name);
+		for (int i = 0; i < a.length(); i++) {
+			JSONObject o = a.getJSONObject(i);
 			list.add(new PoliciesGridItem(name + i, name + "..." + i, 0, i, 0, name, o.getString("startendTime"),
 					o.getDouble("elecPrice"), o.getDouble("sevicePrice"), o.getDouble("oriElecPrice"),
 					o.getDouble("oriSevicePrice")));
+		}
 	}
 }

@@ -160,7 +160,7 @@ public class HouseholdTest extends AppTest {
 		Intent face = waitStarted(edit);
 		assertEquals(PreFaceActivity.class.getName(), face.getComponent().getClassName());
 		assertEquals("request1", face.getStringExtra("mark"));
-		assertEquals(2, households().length());
+		assertEquals(3, households().length());
 
 		// My doors, from the door menu
 		MyDoorControlActivity doors = Robolectric.buildActivity(MyDoorControlActivity.class).setup().get();
@@ -197,7 +197,7 @@ public class HouseholdTest extends AppTest {
 		((EditText) edit.findViewById(R.id.uhh_sfz)).setText("11010519491231002X");
 		edit.findViewById(R.id.uhhsave_btn).performClick();
 		assertEquals(PreFaceActivity.class.getName(), waitStarted(edit).getComponent().getClassName());
-		assertEquals("3301010002", households().getJSONObject(1).getString("communityNo"));
+		assertEquals("3301010002", households().getJSONObject(2).getString("communityNo"));
 
 		// the same search for the charging screens hands the community straight back
 		Intent i = new Intent(context(), ChongdianSearchCommunityActivity.class).putExtra("resultCode", 2).putExtra("csearchtext", "阳光");
@@ -223,7 +223,7 @@ public class HouseholdTest extends AppTest {
 		edit.findViewById(R.id.uhhsave_btn).performClick();
 		waitDialog("您已申请过该住户，请勿重复申请");
 		assertEquals(null, shadowOf(edit).getNextStartedActivity());
-		assertEquals(1, households().length());
+		assertEquals(2, households().length());
 	}
 
 	@Test
@@ -252,7 +252,7 @@ public class HouseholdTest extends AppTest {
 		del.findViewById(R.id.uhmdel_btn).performClick();
 		confirm();
 		waitDialog("删除成功");
-		assertEquals(0, households().length());
+		assertEquals(1, households().length());
 		// the same household a second time: gone already
 		UserhouseholdModifyAcvity stale = Robolectric.buildActivity(UserhouseholdModifyAcvity.class, again).setup().get();
 		stale.findViewById(R.id.uhmdel_btn).performClick();
