@@ -229,15 +229,12 @@ public class HouseholdMethods {
 				for (int i = 0; i < a.length(); i++) {
 					JSONObject h = a.getJSONObject(i);
 					JSONObject c = s.find("communities", "communityNo", h.getString("communityNo"));
-					JSONObject o = new JSONObject();
-					for (String k : new String[] { "communityNo", "communityName", "bno", "ano", "hno", "username" }) {
-						o.put(k, h.get(k));
-					}
-					o.put("bname", h.optString("BName"));
-					o.put("aname", h.optString("AName"));
-					o.put("hname", h.optString("HName"));
-					o.put("status", h.optString("status", "1"));
-					o.put("adminphone", c == null ? "" : c.getString("adminphone"));
+					JSONObject o = JSONObject.fromString(h.toString());
+					set(o, "bname", h.optString("BName"));
+					set(o, "aname", h.optString("AName"));
+					set(o, "hname", h.optString("HName"));
+					set(o, "status", h.optString("status", "1"));
+					set(o, "adminphone", c == null ? "" : c.getString("adminphone"));
 					out.put(o);
 				}
 				return out;

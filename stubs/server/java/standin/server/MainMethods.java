@@ -13,24 +13,6 @@ import java.net.URLDecoder;
 public class MainMethods {
 
 	public static void register(StandInServer server) {
-		server.on("aka/userHouseholdList", new StandInServer.Method() {
-			public String call(Store store, String body) {
-				JSONObject u = store.user(JSONObject.fromString(body));
-				JSONArray out = new JSONArray();
-				if (u == null) {
-					return out.toString();
-				}
-				JSONArray hs = u.getJSONArray("households");
-				for (int i = 0; i < hs.length(); i++) {
-					JSONObject h = JSONObject.fromString(hs.getJSONObject(i).toString());
-					if (!h.has("status")) {
-						h.put("status", "1");
-					}
-					out.put(h);
-				}
-				return out.toString();
-			}
-		});
 		server.on("aka/indexinit", new StandInServer.Method() {
 			public String call(Store store, String body) {
 				JSONObject req = JSONObject.fromString(body);
