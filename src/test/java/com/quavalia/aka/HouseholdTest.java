@@ -120,6 +120,13 @@ public class HouseholdTest extends AppTest {
 		return next(menu, UserhouseholdEditAcvity.class);
 	}
 
+	/** The account menu, after a tap on one of its rows. */
+	private static MyUserActivity account(int row) {
+		MyUserActivity me = Robolectric.buildActivity(MyUserActivity.class).setup().get();
+		me.findViewById(row).performClick();
+		return me;
+	}
+
 	private JSONArray households() {
 		return server.store.find("users", "userid", "1001").getJSONArray("households");
 	}
@@ -228,7 +235,7 @@ public class HouseholdTest extends AppTest {
 
 	@Test
 	public void modifyThenDeleteAHousehold() throws Exception {
-		MyaKaListActivity list = Robolectric.buildActivity(MyaKaListActivity.class).setup().get();
+		MyaKaListActivity list = next(account(R.id.ll_my_door), MyaKaListActivity.class);
 		tap(list, R.id.myaka_list, "阳光小区1幢1单元");
 		UserhouseholdModifyAcvity modify = next(list, UserhouseholdModifyAcvity.class);
 		assertEquals("张三", text(modify, R.id.uhm_uname));
@@ -325,7 +332,7 @@ public class HouseholdTest extends AppTest {
 
 	@Test
 	public void approveAFamilyMember() throws Exception {
-		final new_jrsh jrsh = Robolectric.buildActivity(new_jrsh.class).setup().get();
+		final new_jrsh jrsh = next(account(R.id.ll_jrsh), new_jrsh.class);
 		final View[] approve = new View[1];
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -351,7 +358,7 @@ public class HouseholdTest extends AppTest {
 
 	@Test
 	public void activateFamilyCardAndACard() throws Exception {
-		FamilycardActivity cards = Robolectric.buildActivity(FamilycardActivity.class).setup().get();
+		FamilycardActivity cards = next(account(R.id.ll_my_ic), FamilycardActivity.class);
 		tap(cards, R.id.mycard_list, "A0001001");
 		confirm();
 		waitDialog("激活成功");
@@ -366,7 +373,7 @@ public class HouseholdTest extends AppTest {
 
 	@Test
 	public void feedbackIsSentAndEmptyTextRefused() throws Exception {
-		FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		FeedbackActivity fb = next(account(R.id.ll_fankui), FeedbackActivity.class);
 		fb.findViewById(R.id.feedsave).performClick();
 		waitDialog("请输入反馈内容");
 		((EditText) fb.findViewById(R.id.feedText)).setText("门禁反应慢");
@@ -376,5 +383,22 @@ public class HouseholdTest extends AppTest {
 		assertEquals("android", f.getString("os"));
 		assertEquals("3301010001", f.getString("communityNo"));
 		assertFalse(fb.isFinishing());
+	}
+
+	@Test
+	public void propertyFeeOpensTheCommunitysPayPage() throws Exception {
+		MenuItemActivity menu = Robolectric.buildActivity(MenuItemActivity.class).setup().get();
+		menu.findViewById(R.id.menu_pay).performClick();
+		final MyPayActivity pay = next(menu, MyPayActivity.class);
+		final Intent[] web = new Intent[1];
+		waitFor(new Condition() {
+			public boolean holds() {
+				pay.findViewById(R.id.ll_wuye_pay).performClick();
+				web[0] = shadowOf(pay).getNextStartedActivity();
+				return !web[0].getStringExtra("url").equals("");
+			}
+		});
+		assertEquals(WebActivity.class.getName(), web[0].getComponent().getClassName());
+		assertEquals("http://127.0.0.1:18080/wuye/3301010001", web[0].getStringExtra("url"));
 	}
 }
