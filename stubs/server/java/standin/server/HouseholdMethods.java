@@ -32,12 +32,6 @@ public class HouseholdMethods {
 		});
 	}
 
-	/** Replaces a key's value (put adds to a key that is already there). */
-	static void set(JSONObject o, String key, Object value) {
-		o.remove(key);
-		o.put(key, value);
-	}
-
 	static JSONObject error(String text) {
 		JSONObject r = Store.reply("inputError");
 		r.put("errorAlertDialog", text);
@@ -230,11 +224,11 @@ public class HouseholdMethods {
 					JSONObject h = a.getJSONObject(i);
 					JSONObject c = s.find("communities", "communityNo", h.getString("communityNo"));
 					JSONObject o = JSONObject.fromString(h.toString());
-					set(o, "bname", h.optString("BName"));
-					set(o, "aname", h.optString("AName"));
-					set(o, "hname", h.optString("HName"));
-					set(o, "status", h.optString("status", "1"));
-					set(o, "adminphone", c == null ? "" : c.getString("adminphone"));
+					Store.set(o, "bname", h.optString("BName"));
+					Store.set(o, "aname", h.optString("AName"));
+					Store.set(o, "hname", h.optString("HName"));
+					Store.set(o, "status", h.optString("status", "1"));
+					Store.set(o, "adminphone", c == null ? "" : c.getString("adminphone"));
 					out.put(o);
 				}
 				return out;
@@ -246,7 +240,7 @@ public class HouseholdMethods {
 				if (h == null) {
 					return error("该住户不存在");
 				}
-				set(h, "username", req.optString("username"));
+				Store.set(h, "username", req.optString("username"));
 				return done("修改成功");
 			}
 		});
@@ -262,7 +256,7 @@ public class HouseholdMethods {
 						keep.put(a.getJSONObject(i));
 					}
 				}
-				set(user, "households", keep);
+				Store.set(user, "households", keep);
 				return done("删除成功");
 			}
 		});
@@ -303,7 +297,7 @@ public class HouseholdMethods {
 							&& household(user, req) != null) {
 						// 1 通过 (the member gets the household), 0 拒绝 (kept as status 2)
 						boolean ok = req.optString("status").equals("1");
-						set(o, "status", ok ? 1 : 2);
+						Store.set(o, "status", ok ? 1 : 2);
 						JSONObject member = s.find("users", "userid", o.getString("uid"));
 						if (ok && member != null && household(member, req) == null) {
 							addHousehold(s, member, req, o.getString("username"), "0", "1");
@@ -328,7 +322,7 @@ public class HouseholdMethods {
 				if (card.getString("status").equals("1")) {
 					return error("该卡已激活");
 				}
-				set(card, "status", "1");
+				Store.set(card, "status", "1");
 				return done("激活成功");
 			}
 		});
@@ -346,7 +340,7 @@ public class HouseholdMethods {
 						if (card.getString("status").equals("1")) {
 							return error("该卡已激活");
 						}
-						set(card, "status", "1");
+						Store.set(card, "status", "1");
 						return done("激活成功");
 					}
 				}

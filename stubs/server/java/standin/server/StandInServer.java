@@ -57,6 +57,7 @@ public class StandInServer {
 		ChargingMethods.register(this);
 		HubMethods.register(this);
 		MainMethods.register(this);
+		LockMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
