@@ -1,11 +1,13 @@
 package com.quavalia.util;
 
 import android.graphics.Bitmap;
+import android.content.Context;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
@@ -46,5 +48,31 @@ public class Utils {
 	/** The same QR code (new_sk, the face screen). */
 	public static Bitmap createQRCode(String content, int width, int screenWidth) {
 		return createQRCodeACai(content, width, screenWidth);
+	}
+
+	/** The user's QR code on the live page, size pixels square. */
+	public static Bitmap createQRCode1(String content, int size, int margin) {
+		return createQRCodeACai(content, size, size);
+	}
+
+	/** A one-dimensional bar code (Code 128) of the text, as wide as the screen. */
+	public static Bitmap createOneQRCode(String content, Context context, int margin) {
+		int width = context.getResources().getDisplayMetrics().widthPixels;
+		int height = width / 4;
+		try {
+			BitMatrix matrix = new Code128Writer().encode(content, BarcodeFormat.CODE_128, width, height);
+			int[] pixels = new int[width * height];
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+				}
+			}
+			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+			return bitmap;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }
