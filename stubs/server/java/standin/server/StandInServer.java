@@ -55,6 +55,7 @@ public class StandInServer {
 		AccountMethods.register(this);
 		HubMethods.register(this);
 		ChargingMethods.register(this);
+		HouseholdMethods.register(this);
 		MainMethods.register(this);
 		LockMethods.register(this);
 	}

@@ -324,7 +324,7 @@ public class ayun_app extends cmb_app {
 	public int Bundle_YunJS_Stateindex = 108;
 	public int Bundle_YunJS_Typeindex = 109;
 	public int Bundle_YunSET_Typeindex = 110;
-	public int window_no_newshowphone = 111;
+	public int window_no_newshowphone = 50;
 
 	// Bundle / Intent extra keys
 	public String Bundle_FK_addr = "FK_addr";
