@@ -26,6 +26,7 @@ import com.quavalia.aka.classtype.Class_NoScrollViewPager;
 import com.quavalia.aka.dialogcustom.dialog_ewm;
 import com.quavalia.aka.interfacetype.interface_lymy;
 import com.quavalia.aka.interfacetype.interface_lysy;
+import com.quavalia.aka.newaka.new_grxx;
 import com.quavalia.aka.newaka.new_shfw;
 import com.quavalia.aka.newaka.new_sqggao;
 import com.quavalia.aka.newaka.new_wyfw;
@@ -728,7 +729,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_xx(boolean isack, int code) {
-		// the messages (newaka/new_grxx) are not in the build yet
+		startpage(new_grxx.class, "我的消息", null);
 	}
 
 	@Override

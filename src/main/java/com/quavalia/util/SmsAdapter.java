@@ -1,5 +1,6 @@
 package com.quavalia.util;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class SmsAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
 	private JSONArray list;
-	private SmsActivity acvity;
+	private Activity acvity;
 	private JSONObject redobj;
 
 	public SmsAdapter(JSONArray list, SmsActivity acvity) {
@@ -32,7 +33,7 @@ public class SmsAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(acvity);
 	}
 	
-	public SmsAdapter(JSONArray list, SmsActivity acvity, String smsreadlogListdata) {
+	public SmsAdapter(JSONArray list, Activity acvity, String smsreadlogListdata) {
 		this.list = list;
 		this.acvity = acvity;
 		if(smsreadlogListdata==null||"".equals(smsreadlogListdata)){

@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalia.aka.newaka.new_fqhd;
+import com.quavalia.aka.newaka.new_grxx;
 import com.quavalia.aka.newaka.new_shfw;
 import com.quavalia.aka.newaka.new_sqggao;
 import com.quavalia.aka.newaka.new_sqhd;
@@ -83,6 +86,12 @@ public class HubTest extends AppTest {
 		});
 		View v = find(root(a), text);
 		while (!v.hasOnClickListeners()) {
+			if (v.getParent() instanceof ListView) {
+				ListView list = (ListView) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
 			v = (View) v.getParent();
 		}
 		v.performClick();
@@ -267,5 +276,30 @@ public class HubTest extends AppTest {
 		new_wyry hub = next(zhjy, new_wyry.class);
 		clickText(hub, "园区监控");
 		assertEquals("园区监控", text(next(hub, new_yqjk.class), R.id.newyqjk_tv_title));
+	}
+
+	@Test
+	public void messagesOpenAndStayRead() throws Exception {
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		main.findViewById(R.id.mainhome_ige_xx).performClick();
+		new_grxx messages = next(main, new_grxx.class);
+		clickText(messages, "物业费账单已出");
+		SmsDetailActivity detail = next(messages, SmsDetailActivity.class);
+		assertEquals("您12月的物业费账单已出，请及时缴纳。", text(detail, R.id.smsdetailpcontent));
+		clickText(messages, "社区新年活动");
+		Intent web = shadowOf(messages).getNextStartedActivity();
+		assertEquals(SmsWebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:18080/web/bridge", web.getStringExtra("url"));
+
+		// the older message list shows both as read
+		final SmsActivity sms = Robolectric.buildActivity(SmsActivity.class).setup().get();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return find(root(sms), "物业费账单已出") != null;
+			}
+		});
+		ListView list = (ListView) sms.findViewById(R.id.smslog_list);
+		ImageView dot = (ImageView) list.getChildAt(0).findViewById(R.id.sms_redimg);
+		assertEquals(R.drawable.smsread, shadowOf(dot.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -322,6 +322,7 @@ public class new_grxx extends BaseAPPActivity {
 		// before noticeListmode, so the adapter exists when the code 22 reply calls setupdateData.
 		init_sqggaoinfo();
 		noticeListmode();
+		loaddata();
 		Log.d(Tag_newgrxx, "AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA");
 	}
 
@@ -483,7 +484,7 @@ public class new_grxx extends BaseAPPActivity {
 			// and ignored.
 			if (log != null && !"".equals(log)) {
 				String readlogListdata = getSpStringForKey("smsreadlogListdata");
-				adapter = new SmsAdapter(JSONArray.fromString(log),	null, readlogListdata);
+				adapter = new SmsAdapter(JSONArray.fromString(log),	this, readlogListdata);
 				smsloglist.setAdapter(adapter);
 				smsloglist.setOnItemClickListener(myOnItemClickListener);
 			}
