@@ -158,7 +158,11 @@ public class CarTest extends AppTest {
 
 	@Test
 	public void washOrdersByStatusToVoucher() throws Exception {
-		Activity hub = Robolectric.buildActivity(new_qcfw.class).setup().get();
+		prefs().edit().putString("User_household", server.store.find("users", "userid", "1001").getJSONArray("households").toString())
+				.putString("User_household_index", "0").commit();
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		main.findViewById(R.id.newmyset_ly_qcfw).performClick();
+		Activity hub = next(main, new_qcfw.class);
 		hub.findViewById(R.id.newqcfw_tv_xcdd).performClick();
 		Activity orders = next(hub, new_xcdd.class);
 		waitRows(orders, R.id.newxcdd_sgv_view, 2);
