@@ -55,6 +55,7 @@ public class StandInServer {
 		AccountMethods.register(this);
 		LockMethods.register(this);
 		HubMethods.register(this);
+		PaymentMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
