@@ -313,6 +313,7 @@ public class PaymentTest extends AppTest {
 
 	@Test
 	public void skinChangeReturnsToItsCaller() throws Exception {
+		prefs().edit().putString("qhpfid", "0").commit();
 		Intent start = new Intent(context(), new_qhpf.class).putExtra("resultCode", 411);
 		new_qhpf same = Robolectric.buildActivity(new_qhpf.class, start).setup().get();
 		same.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
