@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -24,8 +25,11 @@ import com.quavalia.aka.newaka.new_qhpf;
 import com.quavalia.aka.newaka.new_wyjf;
 import com.quavalia.aka.newaka.new_yjzd;
 import com.quavalia.aka.testing.AppTest;
+import com.quavalia.aka.wxapi.WXEntryActivity;
 import com.quavalia.aka.wxapi.WXPayEntryActivity;
 import com.quavalia.util.WebServiceHelper;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -327,5 +332,25 @@ public class PaymentTest extends AppTest {
 		assertEquals(411, shadowOf(qhpf).getResultCode());
 		assertTrue(shadowOf(qhpf).getResultIntent().getBooleanExtra("ischangeok", false));
 		assertEquals("1", prefs().getString("qhpfid", ""));
+	}
+
+	/** The test plays WeChat: its sign-in answer (built with the real open SDK) reaches LoginActivity. */
+	@Test
+	public void weixinSignInAnswerReachesTheLoginScreen() throws Exception {
+		Robolectric.buildActivity(LoginActivity.class).setup();
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.errCode = 0;
+		resp.code = "wxcode42";
+		MMessageActV2.Args answer = new MMessageActV2.Args();
+		answer.targetPkgName = context().getPackageName();
+		answer.targetClassName = WXEntryActivity.class.getName();
+		answer.token = "com.tencent.mm.openapi.token";
+		answer.bundle = new Bundle();
+		resp.toBundle(answer.bundle);
+		assertTrue(MMessageActV2.send(context(), answer));
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		started.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // as WeChat's own answer carries it
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, started).setup().get().isFinishing());
+		assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
 	}
 }
