@@ -59,6 +59,7 @@ public class StandInServer {
 		MainMethods.register(this);
 		LockMethods.register(this);
 		CarMethods.register(this);
+		PaymentMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
