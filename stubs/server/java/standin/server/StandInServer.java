@@ -52,6 +52,7 @@ public class StandInServer {
 		this.seed = seed;
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
+		RepairMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
@@ -90,6 +91,7 @@ public class StandInServer {
 			}
 		});
 		http.setExecutor(Executors.newCachedThreadPool());
+		store.baseUrl = "http://127.0.0.1:" + port;
 		http.start();
 		log("listening on 127.0.0.1:" + port + " with " + methods.size() + " methods");
 	}
@@ -102,6 +104,13 @@ public class StandInServer {
 
 	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+		if (path.startsWith("files/") && store.files.containsKey(path.substring(6))) {
+			byte[] file = store.files.get(path.substring(6));
+			ex.sendResponseHeaders(200, file.length);
+			ex.getResponseBody().write(file);
+			ex.close();
+			return;
+		}
 		String body = read(ex.getRequestBody());
 		Method method = methods.get(path);
 		int code = 200;

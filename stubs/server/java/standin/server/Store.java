@@ -3,12 +3,19 @@ package standin.server;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The stand-in server's state: the seed data as one JSON object, changed by the methods.
  */
 public class Store {
 
 	public JSONObject data;
+	/** Files the app uploaded (pictures), served at baseUrl + "/files/" + name. */
+	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	public String baseUrl = "";
+	private int nextId = 1;
 
 	public Store(JSONObject data) {
 		load(data);
@@ -16,6 +23,18 @@ public class Store {
 
 	public void load(JSONObject data) {
 		this.data = data;
+		files.clear();
+	}
+
+	/** A new id, unique while the server runs. */
+	public synchronized String newId() {
+		return String.valueOf(System.currentTimeMillis() % 100000000L * 100 + nextId++ % 100);
+	}
+
+	/** Keeps an uploaded file and answers its address. */
+	public String putFile(String name, byte[] bytes) {
+		files.put(name, bytes);
+		return baseUrl + "/files/" + name;
 	}
 
 	public JSONArray list(String name) {

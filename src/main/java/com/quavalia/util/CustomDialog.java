@@ -74,7 +74,7 @@ public class CustomDialog extends Dialog {
 			return dialog;
 		}
 
-		static void bind(final Dialog dialog, Button button, String text,
+		public static void bind(final Dialog dialog, Button button, String text,
 				final DialogInterface.OnClickListener listener, final int which) {
 			if (text == null) {
 				button.setVisibility(View.GONE);

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.quavalia.util.DownLoadImage;
+
 /**
- * The ImageView of a photo cell in a grid.
+ * The ImageView of a photo cell in a grid: shows the picture at an address.
  */
 public class MyImageView extends ImageView {
 
@@ -15,5 +17,9 @@ public class MyImageView extends ImageView {
 
 	public MyImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public void setImageURL(String path) {
+		new DownLoadImage(this, getContext()).execute(path);
 	}
 }

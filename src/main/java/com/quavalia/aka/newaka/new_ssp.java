@@ -278,7 +278,7 @@ public class new_ssp extends BaseActivity {
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);//将剪切的图片保存到目标Uri中
         // 设置输出的格式
-        intent.putExtra(MediaStore.EXTRA_OUTPUT_FORMAT, Bitmap.CompressFormat.JPEG
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG
                 .toString());
         intent.putExtra("noFaceDetection", false);
         startActivityForResult(intent, CODE_CROP);
