@@ -1,0 +1,214 @@
+package com.quavalia.aka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.quavalia.aka.newaka.new_badk;
+import com.quavalia.aka.newaka.new_badkdetail;
+import com.quavalia.aka.newaka.new_badklist;
+import com.quavalia.aka.newaka.new_bsbx;
+import com.quavalia.aka.newaka.new_listbsbx;
+import com.quavalia.aka.newaka.new_pingjia;
+import com.quavalia.aka.newaka.new_rcdc;
+import com.quavalia.aka.newaka.new_ssp;
+import com.quavalia.aka.newaka.new_xqbsssp;
+import com.quavalia.aka.testing.AppTest;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Repairs, snapshots and inspections: filing with a photo, the records, rating, deleting; staff records. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairTest extends AppTest {
+
+	@Before
+	public void logIn() {
+		JSONArray households = server.store.find("users", "userid", "1001").getJSONArray("households");
+		prefs().edit().putString("userid", "1001").putString("encryption_key", "k1001a9f3")
+				.putString("User_household", households.toString()).putString("User_household_index", "0").commit();
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	/** Picks a picture from the gallery and hands back the crop, as the two system apps would. */
+	private void addPhoto(Activity form, int uploadId, int photoId) throws Exception {
+		form.findViewById(uploadId).performClick();
+		Dialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		chooser.getWindow().getDecorView().findViewById(photoId).performClick();
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File picked = new File(form.getCacheDir(), "picked.jpg");
+		writeJpeg(picked);
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+	}
+
+	private static void writeJpeg(File f) throws Exception {
+		Bitmap b = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.RED);
+		FileOutputStream out = new FileOutputStream(f);
+		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+	}
+
+	private static View cell(Activity a, int gridId, int position) {
+		GridView grid = (GridView) a.findViewById(gridId);
+		ListAdapter adapter = grid.getAdapter();
+		return adapter.getView(position, null, grid);
+	}
+
+	private static int count(Activity a, int gridId) {
+		ListAdapter adapter = ((GridView) a.findViewById(gridId)).getAdapter();
+		return adapter == null ? 0 : adapter.getCount();
+	}
+
+	private void waitSubmitted() throws Exception {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "提交成功".equals(dialogMessage());
+			}
+		});
+	}
+
+	@Test
+	public void repairWithPhotoAppearsInListAndDetail() throws Exception {
+		final new_bsbx form = Robolectric.buildActivity(new_bsbx.class).setup().get();
+		form.findViewById(R.id.newbsbx_tv_namets).performClick();
+		((EditText) form.findViewById(R.id.newbsbx_et_title)).setText("电梯异响");
+		((EditText) form.findViewById(R.id.newbsbx_et_bemo)).setText("2号电梯运行时有异响");
+		addPhoto(form, R.id.newbsbx_tv_nameszwz, R.id.dialogsctp_tv_photo);
+		assertEquals(1, count(form, R.id.newbsbx_sgv_view));
+		form.findViewById(R.id.newbsbx_ly_backsure).performClick();
+		waitSubmitted();
+		JSONObject saved = server.store.find("repairs", "title", "电梯异响");
+		assertEquals("投诉", saved.getString("typeId"));
+		assertEquals(1, saved.getJSONArray("photos").length());
+
+		// the record icon opens the list of repairs, the row its detail with the photo
+		form.findViewById(R.id.newbsbx_ige_bsbxjl).performClick();
+		final new_listbsbx list = next(form, new_listbsbx.class);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return count(list, R.id.newlistbsbx_sgv_view) == 2;
+			}
+		});
+		cell(list, R.id.newlistbsbx_sgv_view, 1).findViewById(R.id.gviewitem_bsbx_ly_back).performClick();
+		final new_xqbsssp detail = next(list, new_xqbsssp.class);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return count(detail, R.id.newxqbsssp_sgv_view) == 1;
+			}
+		});
+		assertEquals("电梯异响", ((TextView) detail.findViewById(R.id.newxqbsssp_tv_toptitle)).getText().toString());
+	}
+
+	@Test
+	public void completedRepairIsRatedAndARecordDeleted() throws Exception {
+		Intent open = new Intent().putExtra("leixing", "1").putExtra("title", "报事报修列表");
+		final new_listbsbx list = Robolectric.buildActivity(new_listbsbx.class, open).setup().get();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return count(list, R.id.newlistbsbx_sgv_view) == 1;
+			}
+		});
+		cell(list, R.id.newlistbsbx_sgv_view, 0).findViewById(R.id.gviewitem_bsbx_ly_back).performClick();
+		final new_xqbsssp detail = next(list, new_xqbsssp.class);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return detail.findViewById(R.id.newxqbsssp_ly_backsure).isShown() && server.store != null;
+			}
+		});
+		Thread.sleep(300);
+		waitFor(new Condition() {
+			public boolean holds() {
+				detail.findViewById(R.id.newxqbsssp_ly_backsure).performClick();
+				return shadowOf(detail).peekNextStartedActivityForResult() != null;
+			}
+		});
+		new_pingjia rate = next(detail, new_pingjia.class);
+		((EditText) rate.findViewById(R.id.newpingjia_et_context)).setText("修得很快");
+		rate.findViewById(R.id.newpingjia_ly_pingjia).performClick();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return server.store.find("repairs", "repairId", "900001").getInt("state") == 4;
+			}
+		});
+		assertEquals("修得很快", server.store.find("repairs", "repairId", "900001").getString("pingjia"));
+
+		cell(list, R.id.newlistbsbx_sgv_view, 0).findViewById(R.id.gviewitem_bsbx_tv_caozuo).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_positive).performClick();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return server.store.find("repairs", "repairId", "900001") == null;
+			}
+		});
+	}
+
+	@Test
+	public void snapshotIsFiledAndInspectionNeedsAPhoto() throws Exception {
+		new_ssp snap = Robolectric.buildActivity(new_ssp.class).setup().get();
+		((EditText) snap.findViewById(R.id.newssp_et_title)).setText("垃圾未清运");
+		((EditText) snap.findViewById(R.id.newssp_et_bemo)).setText("3号楼下垃圾堆积");
+		snap.findViewById(R.id.newssp_ly_backsure).performClick();
+		waitSubmitted();
+		assertEquals(2, server.store.find("repairs", "title", "垃圾未清运").getInt("leixing"));
+
+		new_rcdc check = Robolectric.buildActivity(new_rcdc.class).setup().get();
+		((EditText) check.findViewById(R.id.newrcdc_et_title)).setText("消防通道");
+		((EditText) check.findViewById(R.id.newrcdc_et_bemo)).setText("通道畅通");
+		check.findViewById(R.id.newrcdc_ly_backsure).performClick();
+		assertEquals("请上传图片!", ShadowToast.getTextOfLatestToast());
+		addPhoto(check, R.id.newrcdc_tv_nameszwz, R.id.dialogrcdc_tv_photo);
+		check.findViewById(R.id.newrcdc_ly_backsure).performClick();
+		waitSubmitted();
+		assertEquals(3, server.store.find("repairs", "title", "消防通道").getInt("leixing"));
+	}
+
+	@Test
+	public void emptyTitleIsRefused() {
+		new_bsbx form = Robolectric.buildActivity(new_bsbx.class).setup().get();
+		((EditText) form.findViewById(R.id.newbsbx_et_bemo)).setText("内容");
+		form.findViewById(R.id.newbsbx_ly_backsure).performClick();
+		assertEquals("请输入标题!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void staffRecordListOpensItsDetail() {
+		new_badk form = Robolectric.buildActivity(new_badk.class, new Intent().putExtra("title", "巡更打卡")).setup().get();
+		form.findViewById(R.id.newbadk_ige_jilu).performClick();
+		new_badklist list = next(form, new_badklist.class);
+		assertEquals("巡更打卡列表", ((TextView) list.findViewById(R.id.newbadklist_tv_title)).getText().toString());
+		cell(list, R.id.newbadklist_sgv_view, 0).findViewById(R.id.gviewitem_badk_ly_back).performClick();
+		new_badkdetail detail = next(list, new_badkdetail.class);
+		assertTrue(((EditText) detail.findViewById(R.id.newbadkdetail_et_zwbh)).getText().length() > 0);
+	}
+}
