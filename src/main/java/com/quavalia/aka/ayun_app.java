@@ -397,12 +397,12 @@ public class ayun_app extends cmb_app {
 	public String AYun_TypeName_mt_audio;
 	public String AYun_TypeName_tt_audio;
 	public String AYun_TypePhoneWatchHost;
-	public String StateName0;
-	public String StateName1;
-	public String StateName2;
-	public String StateName3;
-	public String StateName4;
-	public String StateName4_4;
+	public String StateName0 = "未处理";
+	public String StateName1 = "已分配";
+	public String StateName2 = "处理中";
+	public String StateName3 = "已完成";
+	public String StateName4 = "已评价";
+	public String StateName4_4 = "已评价";
 	public String Temp_SheShiDu;
 
 	// Colour strings for Color.parseColor — 13

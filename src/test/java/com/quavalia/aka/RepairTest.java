@@ -31,6 +31,8 @@ import com.quavalia.aka.testing.AppTest;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapterWrapper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,14 +82,18 @@ public class RepairTest extends AppTest {
 		out.close();
 	}
 
+	/** The grid's own adapter, inside the sticky grid's wrapper (which adds header and filler cells). */
+	private static ListAdapter items(Activity a, int gridId) {
+		ListAdapter adapter = ((GridView) a.findViewById(gridId)).getAdapter();
+		return adapter == null ? null : ((StickyGridHeadersBaseAdapterWrapper) adapter).getWrappedAdapter();
+	}
+
 	private static View cell(Activity a, int gridId, int position) {
-		GridView grid = (GridView) a.findViewById(gridId);
-		ListAdapter adapter = grid.getAdapter();
-		return adapter.getView(position, null, grid);
+		return items(a, gridId).getView(position, null, (GridView) a.findViewById(gridId));
 	}
 
 	private static int count(Activity a, int gridId) {
-		ListAdapter adapter = ((GridView) a.findViewById(gridId)).getAdapter();
+		ListAdapter adapter = items(a, gridId);
 		return adapter == null ? 0 : adapter.getCount();
 	}
 
@@ -118,10 +124,10 @@ public class RepairTest extends AppTest {
 		final new_listbsbx list = next(form, new_listbsbx.class);
 		waitFor(new Condition() {
 			public boolean holds() {
-				return count(list, R.id.newlistbsbx_sgv_view) == 2;
+				return count(list, R.id.newlistbsbx_sgv_view) == 3;
 			}
 		});
-		cell(list, R.id.newlistbsbx_sgv_view, 1).findViewById(R.id.gviewitem_bsbx_ly_back).performClick();
+		cell(list, R.id.newlistbsbx_sgv_view, 2).findViewById(R.id.gviewitem_bsbx_ly_back).performClick();
 		final new_xqbsssp detail = next(list, new_xqbsssp.class);
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -137,7 +143,7 @@ public class RepairTest extends AppTest {
 		final new_listbsbx list = Robolectric.buildActivity(new_listbsbx.class, open).setup().get();
 		waitFor(new Condition() {
 			public boolean holds() {
-				return count(list, R.id.newlistbsbx_sgv_view) == 1;
+				return count(list, R.id.newlistbsbx_sgv_view) == 2;
 			}
 		});
 		cell(list, R.id.newlistbsbx_sgv_view, 0).findViewById(R.id.gviewitem_bsbx_ly_back).performClick();
@@ -164,11 +170,14 @@ public class RepairTest extends AppTest {
 		});
 		assertEquals("修得很快", server.store.find("repairs", "repairId", "900001").getString("pingjia"));
 
-		cell(list, R.id.newlistbsbx_sgv_view, 0).findViewById(R.id.gviewitem_bsbx_tv_caozuo).performClick();
+		// a record not yet handled can be deleted from the list
+		View pending = cell(list, R.id.newlistbsbx_sgv_view, 1);
+		assertEquals(View.VISIBLE, pending.findViewById(R.id.gviewitem_bsbx_tv_caozuo).getVisibility());
+		pending.findViewById(R.id.gviewitem_bsbx_tv_caozuo).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_positive).performClick();
 		waitFor(new Condition() {
 			public boolean holds() {
-				return server.store.find("repairs", "repairId", "900001") == null;
+				return server.store.find("repairs", "repairId", "900002") == null;
 			}
 		});
 	}
