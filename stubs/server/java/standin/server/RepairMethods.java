@@ -98,7 +98,7 @@ public class RepairMethods {
 					return answer("E0003", "记录不存在").toString();
 				}
 				JSONObject d = row(store, u, r);
-				d.put("photos", r.getJSONArray("photos").toString());
+				Store.set(d, "photos", r.getJSONArray("photos").toString());
 				JSONObject a = answer("S0000", "成功");
 				a.put("datas", d);
 				JSONArray steps = new JSONArray();
@@ -124,8 +124,8 @@ public class RepairMethods {
 				if (r.getInt("state") != 3) {
 					return answer("E0004", "处理完成后才能评价").toString();
 				}
-				r.put("pingjia", req.optString("pingjia"));
-				r.put("state", 4);
+				Store.set(r, "pingjia", req.optString("pingjia"));
+				Store.set(r, "state", 4);
 				return answer("S0000", "评价成功").toString();
 			}
 		});
@@ -144,7 +144,7 @@ public class RepairMethods {
 						kept.put(all.getJSONObject(i));
 					}
 				}
-				store.data.put("repairs", kept);
+				Store.set(store.data, "repairs", kept);
 				return answer("S0000", "删除成功").toString();
 			}
 		});

@@ -134,7 +134,7 @@ public class RepairTest extends AppTest {
 				return count(detail, R.id.newxqbsssp_sgv_view) == 1;
 			}
 		});
-		assertEquals("电梯异响", ((TextView) detail.findViewById(R.id.newxqbsssp_tv_toptitle)).getText().toString());
+		assertEquals("电梯异响", ((TextView) detail.findViewById(R.id.newxqbsssp_tv_title)).getText().toString());
 	}
 
 	@Test
@@ -148,12 +148,6 @@ public class RepairTest extends AppTest {
 		});
 		cell(list, R.id.newlistbsbx_sgv_view, 0).findViewById(R.id.gviewitem_bsbx_ly_back).performClick();
 		final new_xqbsssp detail = next(list, new_xqbsssp.class);
-		waitFor(new Condition() {
-			public boolean holds() {
-				return detail.findViewById(R.id.newxqbsssp_ly_backsure).isShown() && server.store != null;
-			}
-		});
-		Thread.sleep(300);
 		waitFor(new Condition() {
 			public boolean holds() {
 				detail.findViewById(R.id.newxqbsssp_ly_backsure).performClick();
