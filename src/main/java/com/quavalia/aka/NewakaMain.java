@@ -760,7 +760,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_xgmm(boolean isack, int code) {
-		// EditPswActivity is not in the build yet
+		startpage(EditPswActivity.class, null, null);
 	}
 
 	@Override

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import standin.server.Store;
+
 /** The main screen: home page, household switch, tabs, door code, visitor card, push badges, logout, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTest {
@@ -116,6 +118,8 @@ public class MainTest extends AppTest {
 		assertEquals(AboutActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.findViewById(R.id.newmyset_ly_tjhy).performClick();
 		assertEquals(RecommendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.newmyset_ly_xgmm).performClick();
+		assertEquals(EditPswActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.findViewById(R.id.newmyset_ly_swhz).performClick();
 		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(SmsWebActivity.class.getName(), web.getComponent().getClassName());
@@ -158,8 +162,15 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
-	public void pushLightsTheTabBadgeUntilItsItemsAreRead() {
+	public void pushBindSendsTheChannelAndAPushLightsTheTabBadgeUntilItsItemsAreRead() throws Exception {
 		NewakaMain main = open();
+		new MyPushMessageReceiver().onBind(main, 0, "app1", "cuser1", "channel1", "r1");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "channel1".equals(server.store.find("users", "userid", "1001").optString("channelId"));
+			}
+		});
+
 		View fadot = main.findViewById(R.id.newakamain_ige_ljpzdot);
 		assertEquals(View.GONE, fadot.getVisibility());
 		new MyPushMessageReceiver().onNotificationArrived(main, "访客", "访客来访", "{\"pushType\":\"03\"}");
@@ -208,8 +219,7 @@ public class MainTest extends AppTest {
 		});
 		assertEquals("已经是最新版本", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
-		server.store.data.getJSONObject("main_appversion").remove("serviceVersion");
-		server.store.data.getJSONObject("main_appversion").put("serviceVersion", "2");
+		Store.set(server.store.data.getJSONObject("main_appversion"), "serviceVersion", "2");
 		about.findViewById(R.id.jcgx).performClick();
 		waitFor(new Condition() {
 			public boolean holds() {
