@@ -148,13 +148,17 @@ public class RepairTest extends AppTest {
 		});
 		cell(list, R.id.newlistbsbx_sgv_view, 0).findViewById(R.id.gviewitem_bsbx_ly_back).performClick();
 		final new_xqbsssp detail = next(list, new_xqbsssp.class);
+		final Intent[] started = new Intent[1];
 		waitFor(new Condition() {
 			public boolean holds() {
+				// the evaluate button answers only once the detail has come (state 3: completed)
 				detail.findViewById(R.id.newxqbsssp_ly_backsure).performClick();
-				return shadowOf(detail).peekNextStartedActivityForResult() != null;
+				started[0] = shadowOf(detail).getNextStartedActivity();
+				return started[0] != null;
 			}
 		});
-		new_pingjia rate = next(detail, new_pingjia.class);
+		assertEquals(new_pingjia.class.getName(), started[0].getComponent().getClassName());
+		new_pingjia rate = Robolectric.buildActivity(new_pingjia.class, started[0]).setup().get();
 		((EditText) rate.findViewById(R.id.newpingjia_et_context)).setText("修得很快");
 		rate.findViewById(R.id.newpingjia_ly_pingjia).performClick();
 		waitFor(new Condition() {
