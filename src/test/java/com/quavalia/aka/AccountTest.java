@@ -263,4 +263,20 @@ public class AccountTest extends AppTest {
 		assertEquals("", prefs().getString("status", ""));
 		assertEquals("13800000002", server.store.find("users", "userid", "1002").getString("account"));
 	}
+
+	@Test
+	public void logOutReturnsToLoginWithAutoLoginOff() {
+		prefs().edit().putString("userid", "1001").putString("encryption_key", "k1001a9f3").putString("password", "123456")
+				.putBoolean("auto_save_password", true).putBoolean("tlogin", true).commit();
+		MyUserActivity my = Robolectric.buildActivity(MyUserActivity.class).setup().get();
+		my.findViewById(R.id.ll_login_out).performClick();
+		confirmDialog();
+		Intent login = shadowOf(my).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+		assertTrue(my.isFinishing());
+		assertFalse(prefs().getBoolean("tlogin", true));
+		assertFalse(prefs().getBoolean("auto_save_password", true));
+		assertEquals("", prefs().getString("password", null));
+	}
 }

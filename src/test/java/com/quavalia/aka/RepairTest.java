@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +55,7 @@ public class RepairTest extends AppTest {
 		JSONArray households = server.store.find("users", "userid", "1001").getJSONArray("households");
 		prefs().edit().putString("userid", "1001").putString("encryption_key", "k1001a9f3")
 				.putString("User_household", households.toString()).putString("User_household_index", "0").commit();
-		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
@@ -107,7 +108,11 @@ public class RepairTest extends AppTest {
 
 	@Test
 	public void repairWithPhotoAppearsInListAndDetail() throws Exception {
-		final new_bsbx form = Robolectric.buildActivity(new_bsbx.class).setup().get();
+		// the property hub's 报事报修 tile
+		((ayun_app) RuntimeEnvironment.getApplication()).modeonclick(3, true, 0, 6, 1, "new_bsbx", "", "报事报修", "报事报修");
+		Intent tile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(new_bsbx.class.getName(), tile.getComponent().getClassName());
+		final new_bsbx form = Robolectric.buildActivity(new_bsbx.class, tile).setup().get();
 		form.findViewById(R.id.newbsbx_tv_namets).performClick();
 		((EditText) form.findViewById(R.id.newbsbx_et_title)).setText("电梯异响");
 		((EditText) form.findViewById(R.id.newbsbx_et_bemo)).setText("2号电梯运行时有异响");
