@@ -198,7 +198,7 @@ public class ChargingTest extends AppTest {
 		ChongdianlsNewActivity ls = next(cd, ChongdianlsNewActivity.class);
 		((TextView) ls.findViewById(R.id.cdlsst)).setText("明月");
 		ls.findViewById(R.id.cdls_search_btn).performClick();
-		Intent search = shadowOf(ls).getNextStartedActivityForResult().intent;
+		Intent search = shadowOf(ls).getNextStartedActivity();
 		assertEquals(ChongdianSearchCommunityActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals(2, search.getIntExtra("resultCode", 0));
 		shadowOf(ls).receiveResult(search, 2, new Intent().putExtra("communityNo", "3301010002").putExtra("communityName", "明月花园"));
