@@ -11,7 +11,7 @@ import java.util.Date;
  * E-bike charging, monthly parking cars, visitor passes and the "a卡生活" page. Charging sockets
  * belong to communities (cdCommunities); a started charge (cdTasks) occupies its socket until it is
  * stopped, which frees it and bills the minutes used from the user's account (cdAccounts, one per
- * package bought). Buying time or renewing a car makes an unpaid order (orders); only a paid
+ * package bought). Buying time or renewing a car makes an unpaid order (cdOrders); only a paid
  * order (paid(), the payment platform's notice) adds the time.
  */
 public class ChargingMethods {
@@ -166,7 +166,7 @@ public class ChargingMethods {
 	/** An unpaid order for a package (or a parking fee), answered in the form the pay method needs. */
 	static JSONObject order(Store s, JSONObject u, String kind, String zfid, String amount, JSONObject what) {
 		JSONObject o = new JSONObject();
-		String no = "CD" + (s.list("orders").length() + 10001);
+		String no = "CD" + (s.list("cdOrders").length() + 10001);
 		o.put("orderNo", no);
 		o.put("userid", u.getString("userid"));
 		o.put("kind", kind);
@@ -174,7 +174,7 @@ public class ChargingMethods {
 		o.put("zfid", zfid);
 		o.put("paid", false);
 		o.put("what", what);
-		s.list("orders").put(o);
+		s.list("cdOrders").put(o);
 		JSONObject r = Store.reply("SUCCESSED");
 		r.put("orderNo", no);
 		if ("weixin".equals(zfid)) {
@@ -192,11 +192,14 @@ public class ChargingMethods {
 		return r;
 	}
 
-	/** The payment platform's notice that an order was paid: adds what it bought. */
-	public static void paid(Store s, String orderNo) throws Exception {
-		JSONObject o = s.find("orders", "orderNo", orderNo);
+	/**
+	 * The payment platform's notice (payNotify) that an order was paid: adds what it bought. False
+	 * when the order is not one of these.
+	 */
+	public static boolean paid(Store s, String orderNo) {
+		JSONObject o = s.find("cdOrders", "orderNo", orderNo);
 		if (o == null || o.getBoolean("paid")) {
-			return;
+			return o != null;
 		}
 		Store.set(o, "paid", true);
 		JSONObject w = o.getJSONObject("what");
@@ -215,11 +218,12 @@ public class ChargingMethods {
 		} else if (o.getString("kind").equals("monthcar")) {
 			JSONObject car = car(s, o.getString("userid"), w.getString("carno"), w.getString("communityNo"));
 			Calendar c = Calendar.getInstance();
-			Date end = DAY.parse(car.getString("rentEndTime1"));
+			Date end = DAY.parse(car.getString("rentEndTime1"), new java.text.ParsePosition(0));
 			c.setTime(end.after(new Date()) ? end : new Date());
 			c.add(Calendar.MONTH, w.getInt("mtime"));
 			Store.set(car, "rentEndTime1", DAY.format(c.getTime()));
 		}
+		return true;
 	}
 
 	static JSONObject car(Store s, String userid, String carno, String cno) {

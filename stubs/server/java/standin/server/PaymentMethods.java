@@ -270,7 +270,7 @@ public class PaymentMethods {
 				JSONObject req = JSONObject.fromString(body);
 				JSONObject o = store.find("payOrders", "orderNo", req.optString("out_trade_no"));
 				if (o == null) {
-					return "FAIL";
+					return ChargingMethods.paid(store, req.optString("out_trade_no")) ? "SUCCESS" : "FAIL";
 				}
 				if (!"paid".equals(o.getString("state"))) {
 					paid(store, o);

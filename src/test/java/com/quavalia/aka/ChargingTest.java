@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.common.zxing.CaptureActivity;
 import com.quavalia.aka.bean.Power;
+import com.quavalia.util.WebServiceHelper;
 
 import com.quavalia.aka.testing.AppTest;
 
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alipay.sdk.app.PayTask;
 
-import standin.server.ChargingMethods;
 import standin.server.Store;
 
 import java.text.SimpleDateFormat;
@@ -134,7 +134,7 @@ public class ChargingTest extends AppTest {
 		((Spinner) gm.findViewById(R.id.payspinner)).setSelection(1);
 		gm.findViewById(R.id.gmsave_btn).performClick();
 		waitToast("支付失败");
-		JSONObject order = server.store.list("orders").getJSONObject(0);
+		JSONObject order = server.store.list("cdOrders").getJSONObject(0);
 		assertEquals("battery", order.getString("kind"));
 		assertFalse(order.getBoolean("paid"));
 		assertEquals(0, account("p102").getInt("minutes"));
@@ -167,7 +167,8 @@ public class ChargingTest extends AppTest {
 			PayTask.setAnswerForTest(null);
 		}
 		// the app's paid answer alone buys nothing: the charge goes once the server has the payment
-		ChargingMethods.paid(server.store, server.store.list("orders").getJSONObject(0).getString("orderNo"));
+		String no = server.store.list("cdOrders").getJSONObject(0).getString("orderNo");
+		assertEquals("SUCCESS", WebServiceHelper.webService("{\"out_trade_no\":\"" + no + "\"}", "payNotify"));
 		assertEquals(600, account("p102").getInt("minutes"));
 		shadowOf(cd).receiveResult(buy, shadowOf(gm).getResultCode(), shadowOf(gm).getResultIntent());
 		waitDialog("充电指令已发送，请插好充电插头");
@@ -225,7 +226,7 @@ public class ChargingTest extends AppTest {
 		((Spinner) gm.findViewById(R.id.payspinner)).setSelection(1);
 		gm.findViewById(R.id.gmsave_btn).performClick();
 		waitToast("支付失败");
-		JSONObject order = server.store.list("orders").getJSONObject(0);
+		JSONObject order = server.store.list("cdOrders").getJSONObject(0);
 		assertEquals("2.00", order.getString("amount"));
 		assertFalse(order.getBoolean("paid"));
 		assertEquals(null, account("t201"));
@@ -371,7 +372,7 @@ public class ChargingTest extends AppTest {
 		((Spinner) pp.findViewById(R.id.pppayspinner)).setSelection(1);
 		pp.findViewById(R.id.ykjf_btn).performClick();
 		waitToast("支付失败");
-		JSONObject order = server.store.list("orders").getJSONObject(0);
+		JSONObject order = server.store.list("cdOrders").getJSONObject(0);
 		assertEquals("monthcar", order.getString("kind"));
 		assertEquals("420", order.getString("amount"));
 		assertFalse(order.getBoolean("paid"));
@@ -420,7 +421,7 @@ public class ChargingTest extends AppTest {
 		assertEquals("您要购买的充电套餐的小区是阳光小区", dialogMessage());
 		clickDialog(R.id.customdialog_btn_positive);
 		waitToast("支付失败");
-		JSONObject order = server.store.list("orders").getJSONObject(0);
+		JSONObject order = server.store.list("cdOrders").getJSONObject(0);
 		assertEquals("30.00", order.getString("amount"));
 		assertFalse(order.getBoolean("paid"));
 		assertEquals(120, account("p102").getInt("minutes"));
@@ -452,7 +453,7 @@ public class ChargingTest extends AppTest {
 		((Spinner) tc.findViewById(R.id.payspinner)).setSelection(1);
 		tc.findViewById(R.id.gmsave_btn).performClick();
 		waitToast("支付失败");
-		JSONObject order = server.store.list("orders").getJSONObject(0);
+		JSONObject order = server.store.list("cdOrders").getJSONObject(0);
 		assertEquals("parking", order.getString("kind"));
 		assertFalse(order.getBoolean("paid"));
 	}
