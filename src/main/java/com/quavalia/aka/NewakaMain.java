@@ -100,6 +100,9 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 	private static final int MSG_NOTICES = 13;
 	private static final int MSG_WEATHER = 14;
 	private static final int MSG_FAQRCODE = 15;
+	private static final int MSG_SCAN = 16;
+	/** request code of the scanner; it answers with the caller's "resultCode" (31) and "ssdata" */
+	private static final int REQUEST_SCAN = 31;
 	private static final int MSG_FAIL = 19;
 
 	@Override
@@ -286,6 +289,9 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 						break;
 					case MSG_FAQRCODE:
 						faqrcode_result(JSONObject.fromString(msg.obj.toString()));
+						break;
+					case MSG_SCAN:
+						scan_result(JSONObject.fromString(msg.obj.toString()));
 						break;
 					default:
 						break;
@@ -661,7 +667,33 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_saoyisao(boolean isack, int code) {
-		// the scanner (com.common.zxing.CaptureActivity) and its result's screen (ChongdianNewActivity) are not in the build yet
+		Intent intent = new Intent(this, com.common.zxing.CaptureActivity.class);
+		intent.putExtra("autoEnlarged", true);
+		intent.putExtra("resultCode", REQUEST_SCAN);
+		startActivityForResult(intent, REQUEST_SCAN);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_SCAN && resultCode == REQUEST_SCAN && data != null && data.getStringExtra("ssdata") != null) {
+			JSONObject p = userparams();
+			p.put("ssdata", data.getStringExtra("ssdata"));
+			post(MSG_SCAN, "checkSdata", p);
+		}
+	}
+
+	/** A charging socket's code (type 2 owner, 3 temporary) opens the charging screen on it. */
+	private void scan_result(JSONObject reply) {
+		int type = reply.optInt("type");
+		if (type == 2 || type == 3) {
+			Intent intent = new Intent(this, ChongdianNewActivity.class);
+			intent.putExtra("sdata", reply.getString("sdata"));
+			intent.putExtra("type", type);
+			startActivity(intent);
+		} else {
+			Toast.makeText(this, "无效二维码！", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override

@@ -238,4 +238,17 @@ public class MainTest extends AppTest {
 		Thread.sleep(200);
 		assertEquals("stand-in package aka.apk version 2", FileUtils.readFileToString(apk, "UTF-8"));
 	}
+
+	@Test
+	public void scannedChargingSocketOpensTheChargingScreen() throws Exception {
+		final NewakaMain main = open();
+		main.findViewById(R.id.mainhome_ige_saoyisao).performClick();
+		Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(com.common.zxing.CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(main).receiveResult(scan, 31, new Intent().putExtra("ssdata", "cd:3301010001:5"));
+		Intent charging = waitStarted(main);
+		assertEquals(ChongdianNewActivity.class.getName(), charging.getComponent().getClassName());
+		assertEquals(2, charging.getIntExtra("type", 0));
+		assertEquals(5, new org.json.JSONObject(charging.getStringExtra("sdata")).getInt("dno"));
+	}
 }
