@@ -228,7 +228,11 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			JSONObject h = households.getJSONObject(index);
 			cname = h.optString("communityName");
 			mCommunityNo = h.optString("communityNo");
+			myda.AYun_CurBno = h.optString("bno");
+			myda.AYun_CurAno = h.optString("ano");
+			myda.AYun_CurHno = h.optString("hno");
 		}
+		myda.AYun_CurcommunityNo = mCommunityNo;
 		setSharedPreferences("CName", cname);
 		setSharedPreferences("PushcommunityNoName", cname);
 		myda.maddress = cname;
@@ -682,7 +686,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_qkwyfjfsure(boolean isack, int code) {
-		// property fees (newaka/new_wyjf) are not in the build yet
+		startpage(com.quavalia.aka.newaka.new_wyjf.class, "物业缴费", null);
 	}
 
 	@Override
@@ -719,7 +723,10 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_sqmj(boolean isack, int code) {
-		// applying for door access (UserhouseholdEditAcvity) is not in the build yet
+		if (mCommunityNo.equals("")) {
+			Toast.makeText(this, myda.AYun_NameSQMJ, Toast.LENGTH_SHORT).show();
+		}
+		startpage(UserhouseholdEditAcvity.class, null, null);
 	}
 
 	@Override
@@ -744,12 +751,15 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_zhzx(boolean isack, int code) {
-		// MyUserActivity is not in the build yet
+		startpage(MyUserActivity.class, null, null);
 	}
 
 	@Override
 	public void OnClick_wdpf(boolean isack, int code) {
-		// the skins (newaka/new_qhpf, for result) are not in the build yet
+		Intent intent = new Intent(this, com.quavalia.aka.newaka.new_qhpf.class);
+		intent.putExtra("resultCode", 411);
+		startActivityForResult(intent, 311);
+		overridePendingTransition(R.anim.in_from_left200, R.anim.out_from_right200);
 	}
 
 	@Override
@@ -769,27 +779,34 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_mymj(boolean isack, int code) {
-		// MyaKaListActivity is not in the build yet
+		startpage(MyaKaListActivity.class, null, null);
 	}
 
 	@Override
 	public void OnClick_myjf(boolean isack, int code) {
-		// the points (newaka/new_myjf) are not in the build yet
+		startpage(com.quavalia.aka.newaka.new_myjf.class, null, null);
 	}
 
 	@Override
 	public void OnClick_qcfw(boolean isack, int code) {
-		// the car services (newcaroil/new_qcfw) are not in the build yet
+		startpage(com.quavalia.aka.newaka.new_qcfw.class, null, null);
 	}
 
 	@Override
 	public void OnClick_fwsq(boolean isack, int code) {
-		// the house information (newaka/new_fwsq) is not in the build yet
+		Intent intent = new Intent(this, com.quavalia.aka.newaka.new_fwsq.class);
+		intent.putExtra("select_communityName", getSpStringForKey("CName"));
+		intent.putExtra("select_communityNo", mCommunityNo);
+		intent.putExtra("select_Bno", myda.AYun_CurBno);
+		intent.putExtra("select_Ano", myda.AYun_CurAno);
+		intent.putExtra("select_Hno", myda.AYun_CurHno);
+		startActivity(intent);
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	@Override
 	public void OnClick_yysq(boolean isack, int code) {
-		// UserRequestActivity is not in the build yet
+		startpage(UserRequestActivity.class, null, null);
 	}
 
 	@Override
