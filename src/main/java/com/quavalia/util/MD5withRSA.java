@@ -213,7 +213,7 @@ public class MD5withRSA {
 	 */
 	public static PublicKey getPublicKey(String publicKey) throws Exception {
 		// 通过X509编码的Key指令获得公钥对象
-		byte[] decodedKey = Base64.decode(publicKey);
+		byte[] decodedKey = Base64zgb.decode(publicKey);
 		X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(decodedKey);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey pk = keyFactory.generatePublic(x509KeySpec);
@@ -229,7 +229,7 @@ public class MD5withRSA {
 	 * @throws Exception
 	 */
 	public static PrivateKey getPrivateKey(String privateKey) throws Exception {
-		byte[] decodedKey = Base64.decode(privateKey);
+		byte[] decodedKey = Base64zgb.decode(privateKey);
 		PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(decodedKey);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		return keyFactory.generatePrivate(pkcs8KeySpec);
