@@ -53,8 +53,12 @@ public class StandInServer {
 		this.seed = seed;
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
+		HubMethods.register(this);
+		ChargingMethods.register(this);
+		HouseholdMethods.register(this);
 		MainMethods.register(this);
 		LockMethods.register(this);
+		CarMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
