@@ -184,7 +184,7 @@ public class ChargingTest extends AppTest {
 		((TextView) cd.findViewById(R.id.cd_num)).setText("9");
 		cd.findViewById(R.id.cdbtn).performClick();
 		waitDialog("插座号9不存在");
-		JSONObject other = JSONObject.fromString("{\"tid\":\"T9\",\"userid\":\"1002\",\"communityNo\":\"3301010001\",\"dno\":\"4\",\"status\":\"3\"}");
+		JSONObject other = JSONObject.fromString("{\"tid\":\"T9\",\"userid\":\"1002\",\"communityNo\":\"33010101\",\"dno\":\"4\",\"status\":\"3\"}");
 		server.store.list("cdTasks").put(other);
 		((TextView) cd.findViewById(R.id.cd_num)).setText("4");
 		cd.findViewById(R.id.cdbtn).performClick();
@@ -265,7 +265,7 @@ public class ChargingTest extends AppTest {
 		sq.findViewById(R.id.sqsave_btn).performClick();
 		waitDialog("请选择充电小区");
 
-		pickCommunity(sq, "阳光小区", "3301010001");
+		pickCommunity(sq, "阳光小区", "33010101");
 		assertEquals("阳光小区", text(sq, R.id.cdsq_cname));
 		((TextView) sq.findViewById(R.id.cdsqsm)).setText("3幢车棚");
 		sq.findViewById(R.id.sqsave_btn).performClick();
@@ -278,7 +278,7 @@ public class ChargingTest extends AppTest {
 	@Test
 	public void ownerCannotApplyTwice() throws Exception {
 		ChongdianSqActivity sq = Robolectric.buildActivity(ChongdianSqActivity.class).setup().get();
-		pickCommunity(sq, "阳光小区", "3301010001");
+		pickCommunity(sq, "阳光小区", "33010101");
 		sq.findViewById(R.id.sqsave_btn).performClick();
 		waitDialog("您已开通该小区的充电");
 		assertEquals(0, server.store.list("cdApplies").length());
@@ -386,7 +386,7 @@ public class ChargingTest extends AppTest {
 		cd.findViewById(R.id.bt_saosao).performClick();
 		Intent scan = shadowOf(cd).getNextStartedActivityForResult().intent;
 		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-		shadowOf(cd).receiveResult(scan, 31, new Intent().putExtra("ssdata", "cd:3301010001:5"));
+		shadowOf(cd).receiveResult(scan, 31, new Intent().putExtra("ssdata", "cd:33010101:5"));
 		waitDialog("充电指令已发送，请插好充电插头");
 		assertEquals("5", server.store.find("cdTasks", "dno", "5").getString("dno"));
 		assertEquals("5", text(cd, R.id.cd_num));

@@ -211,7 +211,7 @@ public class HouseholdTest extends AppTest {
 		ChongdianSearchCommunityActivity cd = Robolectric.buildActivity(ChongdianSearchCommunityActivity.class, i).setup().get();
 		tap(cd, R.id.searchcommunity_list, "阳光小区");
 		assertEquals(2, shadowOf(cd).getResultCode());
-		assertEquals("3301010001", shadowOf(cd).getResultIntent().getStringExtra("communityNo"));
+		assertEquals("33010101", shadowOf(cd).getResultIntent().getStringExtra("communityNo"));
 	}
 
 	@Test
@@ -219,7 +219,7 @@ public class HouseholdTest extends AppTest {
 		UserhouseholdEditAcvity edit = applyScreen();
 		edit.findViewById(R.id.uhhsave_btn).performClick();
 		waitDialog("请选择住户信息");
-		Intent room = new Intent().putExtra("communityNo", "3301010001").putExtra("communityName", "阳光小区").putExtra("bno", "01")
+		Intent room = new Intent().putExtra("communityNo", "33010101").putExtra("communityName", "阳光小区").putExtra("bno", "01")
 				.putExtra("BName", "1幢").putExtra("ano", "01").putExtra("AName", "1单元").putExtra("hno", "0101").putExtra("issfz", "0");
 		((EditText) edit.findViewById(R.id.uhh_search_text)).setText("阳光");
 		edit.findViewById(R.id.uhh_search_btn).performClick();
@@ -317,7 +317,7 @@ public class HouseholdTest extends AppTest {
 
 	@Test
 	public void houseInfoShowsAreasAndLeadsToApply() throws Exception {
-		Intent i = new Intent(context(), new_fwsq.class).putExtra("select_communityName", "阳光小区").putExtra("select_communityNo", "3301010001")
+		Intent i = new Intent(context(), new_fwsq.class).putExtra("select_communityName", "阳光小区").putExtra("select_communityNo", "33010101")
 				.putExtra("select_Bno", "01").putExtra("select_Ano", "01").putExtra("select_Hno", "0101");
 		final new_fwsq fwsq = Robolectric.buildActivity(new_fwsq.class, i).setup().get();
 		waitFor(new Condition() {
@@ -352,7 +352,7 @@ public class HouseholdTest extends AppTest {
 		confirm();
 		waitDialog("提交成功");
 		assertEquals(1, server.store.list("homeUsers").getJSONObject(0).getInt("status"));
-		assertEquals("3301010001", server.store.find("users", "userid", "1002").getJSONArray("households").getJSONObject(0)
+		assertEquals("33010101", server.store.find("users", "userid", "1002").getJSONArray("households").getJSONObject(0)
 				.getString("communityNo"));
 	}
 
@@ -381,7 +381,7 @@ public class HouseholdTest extends AppTest {
 		waitDialog("提交成功，感谢您的反馈");
 		JSONObject f = server.store.list("feedbacks").getJSONObject(0);
 		assertEquals("android", f.getString("os"));
-		assertEquals("3301010001", f.getString("communityNo"));
+		assertEquals("33010101", f.getString("communityNo"));
 		assertFalse(fb.isFinishing());
 	}
 
@@ -399,6 +399,6 @@ public class HouseholdTest extends AppTest {
 			}
 		});
 		assertEquals(WebActivity.class.getName(), web[0].getComponent().getClassName());
-		assertEquals("http://127.0.0.1:18080/wuye/3301010001", web[0].getStringExtra("url"));
+		assertEquals("http://127.0.0.1:18080/wuye/33010101", web[0].getStringExtra("url"));
 	}
 }

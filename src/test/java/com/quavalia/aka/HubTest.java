@@ -44,7 +44,7 @@ public class HubTest extends AppTest {
 	@Before
 	public void logIn() {
 		prefs().edit().putString("userid", "1001").putString("encryption_key", "k1001a9f3")
-				.putString("User_household", "[{\"uid\":\"1001\",\"communityNo\":\"3301010001\",\"communityName\":\"阳光小区\",\"bno\":\"01\",\"ano\":\"01\",\"hno\":\"0101\"}]")
+				.putString("User_household", "[{\"uid\":\"1001\",\"communityNo\":\"33010101\",\"communityName\":\"阳光小区\",\"bno\":\"01\",\"ano\":\"01\",\"hno\":\"0101\"}]")
 				.putString("User_household_index", "0").putString("CName", "阳光小区").commit();
 	}
 

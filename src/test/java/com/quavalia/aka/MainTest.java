@@ -77,7 +77,7 @@ public class MainTest extends AppTest {
 		assertEquals("阳光小区", prefs().getString("PushcommunityNoName", ""));
 		assertEquals("杭州", prefs().getString("city_name", ""));
 		assertTrue(prefs().getString("indexad", "").contains("阳光小区便民服务"));
-		assertTrue(prefs().getString("localinfo", "").contains("3301010001"));
+		assertTrue(prefs().getString("localinfo", "").contains("33010101"));
 	}
 
 	@Test
@@ -245,7 +245,7 @@ public class MainTest extends AppTest {
 		main.findViewById(R.id.mainhome_ige_saoyisao).performClick();
 		Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(com.common.zxing.CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(main).receiveResult(scan, 31, new Intent().putExtra("ssdata", "cd:3301010001:5"));
+		shadowOf(main).receiveResult(scan, 31, new Intent().putExtra("ssdata", "cd:33010101:5"));
 		Intent charging = waitStarted(main);
 		assertEquals(ChongdianNewActivity.class.getName(), charging.getComponent().getClassName());
 		assertEquals(2, charging.getIntExtra("type", 0));

@@ -55,7 +55,7 @@ public class PaymentTest extends AppTest {
 	public void logIn() {
 		prefs().edit().putString("account", "13800000001").putString("userid", "1001")
 				.putString("encryption_key", "k1001a9f3")
-				.putString("User_household", "[{\"uid\":\"1001\",\"communityNo\":\"3301010001\",\"communityName\":\"阳光小区\",\"bno\":\"01\",\"ano\":\"01\",\"hno\":\"0101\"}]")
+				.putString("User_household", "[{\"uid\":\"1001\",\"communityNo\":\"33010101\",\"communityName\":\"阳光小区\",\"bno\":\"01\",\"ano\":\"01\",\"hno\":\"0101\"}]")
 				.putString("User_household_index", "0").putString("CName", "阳光小区").commit();
 	}
 
@@ -248,7 +248,7 @@ public class PaymentTest extends AppTest {
 	@Test
 	public void doorServiceOrderedByAlipayAndWeixin() throws Exception {
 		ayun_app app = (ayun_app) context();
-		app.AYun_CurcommunityNo = "3301010001";
+		app.AYun_CurcommunityNo = "33010101";
 		new_mjgg mjgg = Robolectric.buildActivity(new_mjgg.class).setup().get();
 		final TextView year1 = (TextView) mjgg.findViewById(R.id.new_mjgg_tv_zfyear1);
 		waitFor(new Condition() {

@@ -65,7 +65,7 @@ public class StartTest extends AppTest {
 		assertEquals("1", main.getStringExtra("firstlogin"));
 		assertEquals("1001", prefs().getString("userid", ""));
 		assertEquals("k1001a9f3", prefs().getString("encryption_key", ""));
-		assertEquals("3301010001", new JSONArray(prefs().getString("User_household", "")).getJSONObject(0).getString("communityNo"));
+		assertEquals("33010101", new JSONArray(prefs().getString("User_household", "")).getJSONObject(0).getString("communityNo"));
 		assertTrue(prefs().getBoolean("tlogin", false));
 	}
 
