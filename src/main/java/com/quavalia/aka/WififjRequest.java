@@ -1050,6 +1050,7 @@ public class WififjRequest  extends BaseActivity
 							 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.wififjrequest);
 		myda = (ayun_app) getApplication();
+		ipaddressbrost = myda.AYun_WifiExt_HostIP_Str;
 		myda.setstatetitle(this);
 		
 		mContext = this;

@@ -29,6 +29,7 @@ import com.bunchen.android.hardcodec.AvcDecoder;
 import com.quavalia.a7_user.video_data;
 import com.quavalia.aka.classtype.AYunSystemUtil;
 import com.quavalia.aka.typegriditem.WifiInfoGridItem;
+import com.quavalia.aka.wifiinfo.net_pro;
 import com.quavalia.aka.yun.CloudComBroad;
 import com.quavalia.aka.yun.UdpAudioBroad;
 import com.quavalia.aka.yun.UdpVideoBroad;
@@ -396,7 +397,7 @@ public class ayun_app extends cmb_app {
 	public String APPName_syzbcfmc;
 	public String AYun_APPSource_Name = "云对讲:";
 	public String AYun_CallNameOverTime = "呼叫超时!";
-	public String AYun_DoorNameOverTime = "开门超时!";
+	public String AYun_DoorNameOverTime = "房号不正确!";
 	public String AYun_GNNAME_fkly = "访客留影";
 	public String AYun_GNNAME_hjjl = "呼叫记录";
 	public String AYun_GNNAME_kesdj = "可视对讲";
@@ -515,6 +516,7 @@ public class ayun_app extends cmb_app {
 		AYun_VideoServerAddr = AYun_Default_Local_HostIP_Str;
 		AYun_SwitchAudioServerAddr = AYun_Default_Local_HostIP_Str;
 		AYun_WifiExt_HostIP_Str = getString(R.string.intercom_wifiext_host);
+		net_pro.Yun_device_port = getResources().getInteger(R.integer.intercom_wifiext_port);
 		AYun_Ping_Host = AYun_Default_Local_HostIP_Str;
 		AYun_CloudServerPort = getResources().getInteger(R.integer.intercom_cloud_port);
 		AYun_AudioPortint = getResources().getInteger(R.integer.intercom_audio_port);

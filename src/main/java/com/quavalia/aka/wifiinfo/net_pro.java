@@ -20,6 +20,7 @@ public class net_pro {
 	private static LinkedList list_buf;
 	private static DatagramSocket yun_socket;
 	private static int Yun_port = 6200;
+	public static int Yun_device_port = 7200;
 	private static String Tag_netpro = "netpro";
 	private static String ip_address = "192.168.43.1";
 	private static int net_state = 1;
@@ -77,7 +78,7 @@ public class net_pro {
 
 				if (packet == null) {
 					InetAddress yun_iaddr = InetAddress.getByName(strip);
-					packet = new DatagramPacket(buf, buf.length, yun_iaddr, 7200);
+					packet = new DatagramPacket(buf, buf.length, yun_iaddr, Yun_device_port);
 				}
 
 			} catch (UnknownHostException e) {

@@ -226,9 +226,8 @@ public class ayun_sets extends  BaseActivity {
         ayun_myda.AYun_Window_no = ayun_myda.AYun_SET;
         ayun_tv_version.setText("Version 19.08.21");
         int set_state = 0;
-        // The key passed is "0", since set_state is still 0 at this point. If the stored value is
-        // missing or not numeric, parsing fails and set_state stays 0.
-        String setid_str = getSpStringForKey(String.valueOf(set_state));
+        // The state is the one the switch stores (get_switchsetid/editswitch_typeinfo).
+        String setid_str = String.valueOf(ayun_myda.get_switchsetid());
         try
         {
             set_state = Integer.parseInt(setid_str);
