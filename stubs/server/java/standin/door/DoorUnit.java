@@ -20,7 +20,7 @@ import java.util.List;
  * {@link #call()} places a call to the phone, {@link #hangUp()} ends one.
  */
 public class DoorUnit {
-	public static final int AUDIO_PACKETS = 10;
+	public static final int AUDIO_PACKETS = 25;
 	public static final int VIDEO_FRAMES = 3;
 	/** Like a door unit, it takes a moment to start sending sound after a request. */
 	public static final int START_MS = 1500;

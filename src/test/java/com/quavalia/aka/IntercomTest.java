@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.RingtoneManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +72,8 @@ public class IntercomTest extends AppTest {
 				context().getResources().getInteger(R.integer.intercom_audio_port),
 				context().getResources().getInteger(R.integer.intercom_video_port));
 		app = (ayun_app) context();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+				new ShadowMediaPlayer.MediaInfo());
 		// a microphone delivers 2024 bytes (1012 samples at 8 kHz) in about 126 ms
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -87,7 +93,7 @@ public class IntercomTest extends AppTest {
 		for (ActivityController<?> c : opened)
 			c.pause().stop().destroy();
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (!t.getClass().getName().startsWith("com.quavalia.aka.yun.Appinit$"))
+			if (!t.getClass().getName().matches("com\\.quavalia\\.aka\\.yun\\.Appinit\\$(my_socket|thread)_.*"))
 				continue;
 			Field outer = t.getClass().getDeclaredField("this$0");
 			outer.setAccessible(true);
@@ -95,6 +101,9 @@ public class IntercomTest extends AppTest {
 			for (String flag : new String[] { "cloudcomlisterread_socket", "udpaudiolisterread_socket",
 					"udpvideolisterread_socket", "heartcomlisterread_socket" })
 				engine.getClass().getField(flag).setBoolean(engine, false);
+			Field owner = engine.getClass().getDeclaredField("ayun_myda");
+			owner.setAccessible(true);
+			((ayun_app) owner.get(engine)).ayun_isnettrue = false;
 		}
 		for (int i = 0; i < 2; i++) {
 			CloudComBroad.stopCommUtil();
@@ -144,8 +153,9 @@ public class IntercomTest extends AppTest {
 		ayun_jspage js = forResult(watch, ayun_jspage.class);
 		waitFor(() -> js.isFinishing());
 		result(watch, js);
+		waitFor(() -> app.AYun_IsRevingAudioData);
 		ayunshowimage talk = nextOpen(watch, ayunshowimage.class);
-		waitFor(() -> app.AYun_IsRevingAudioData && app.AYun_IsRevingVideoData);
+		waitFor(() -> app.AYun_IsRevingVideoData);
 		return talk;
 	}
 
@@ -202,6 +212,7 @@ public class IntercomTest extends AppTest {
 		ayun_main main = intercomHome();
 		main.findViewById(R.id.ayun_newmainayun_igebtn_hjjl).performClick();
 		ayun_hjjl keypad = forResult(main, ayun_hjjl.class);
+		keypad.findViewById(R.id.ayun_hjjlayun_rlclear).performClick();
 		keypad.findViewById(R.id.ayun_hjjlayun_rlhjfj).performClick();
 		assertEquals(app.AYun_DoorNameOverTime, ShadowToast.getTextOfLatestToast());
 		for (int key : new int[] { R.id.ayun_hjjlayun_rlone, R.id.ayun_hjjlayun_rlone, R.id.ayun_hjjlayun_rltwo,
@@ -241,6 +252,7 @@ public class IntercomTest extends AppTest {
 		row.findViewById(R.id.adapter_fkly_viewrl_back_left1).performLongClick();
 		list.findViewById(R.id.ayun_fklyayun_rldel).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, app.get_fklycounts());
 		assertFalse(new File(app.AYun_PZ_Addr_path, "pz_1.png").exists());
 	}
