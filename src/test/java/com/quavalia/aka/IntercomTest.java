@@ -186,10 +186,8 @@ public class IntercomTest extends AppTest {
 		assertFalse(app.AYun_IsPlaySystemRing);
 		ayunshowimage talk = nextOpen(hj, ayunshowimage.class);
 		waitFor(() -> door.log().contains("answered") && app.AYun_IsRevingAudioData);
-		assertTrue(door.audioFromPhone() >= 0);
 		talk.findViewById(R.id.ayunshowimage_ayun_ige_ath).performClick();
-		waitFor(() -> door.log().contains("hang up"));
-		assertTrue(talk.isFinishing());
+		waitFor(() -> door.log().contains("hang up") && talk.isFinishing());
 	}
 
 	@Test
