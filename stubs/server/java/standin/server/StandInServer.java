@@ -42,6 +42,7 @@ public class StandInServer {
 	public static final String DEFAULT_SEED = "stubs/server/seed";
 
 	private static StandInServer running;
+	private static java.nio.channels.FileLock portLock;
 
 	private final Map<String, Method> methods = new HashMap<String, Method>();
 	private final File seed;
@@ -52,6 +53,8 @@ public class StandInServer {
 		this.seed = seed;
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
+		MainMethods.register(this);
+		LockMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
@@ -82,7 +85,21 @@ public class StandInServer {
 	}
 
 	public void start(int port) throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		// another program may still be closing the port: wait for it a while
+		for (int tries = 0; http == null; tries++) {
+			try {
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			} catch (java.net.BindException e) {
+				if (tries == 600) {
+					throw e;
+				}
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException stop) {
+					throw e;
+				}
+			}
+		}
 		http.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
@@ -103,6 +120,9 @@ public class StandInServer {
 	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
 		String body = read(ex.getRequestBody());
+		if (body.isEmpty() && ex.getRequestURI().getRawQuery() != null) {
+			body = ex.getRequestURI().getRawQuery(); // a GET's parameters
+		}
 		Method method = methods.get(path);
 		int code = 200;
 		String reply;
@@ -149,7 +169,7 @@ public class StandInServer {
 	public static synchronized StandInServer startOnce(int port) throws IOException {
 		if (running == null) {
 			File lock = new File(System.getProperty("java.io.tmpdir"), "standin-server-" + port + ".lock");
-			new RandomAccessFile(lock, "rw").getChannel().lock();
+			portLock = new RandomAccessFile(lock, "rw").getChannel().lock();
 			running = new StandInServer(new File(DEFAULT_SEED));
 			running.start(port);
 		} else {

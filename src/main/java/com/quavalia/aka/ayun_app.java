@@ -279,7 +279,7 @@ public class ayun_app extends cmb_app {
 	public int AYun_YUVWindowNo;
 
 	// Timers and time-outs
-	public int AYun_cyctime;
+	public int AYun_cyctime = 4000;
 	public int AYun_Default_HeartTime_Int = 10;
 	public int AYun_GLZXHJOvertime = 30;
 	public int AYun_Heart_Time;
@@ -415,7 +415,7 @@ public class ayun_app extends cmb_app {
 	public String AYun_NamePhoneWatchRKJ = "监视入口机";
 	public String AYun_NameRKJCallPhone = "入口机呼叫";
 	public String AYun_NameSetYj;
-	public String AYun_NameSQMJ;
+	public String AYun_NameSQMJ = "您还没有门禁，请先申请门禁";
 	public String AYun_ShowHostCallPhone = "来电通话中";
 	public String AYun_ShowPhoneWatchHost = "监视中";
 	public String AYun_TypeHostCallPhone = "呼入";
@@ -429,7 +429,7 @@ public class ayun_app extends cmb_app {
 	public String StateName3;
 	public String StateName4;
 	public String StateName4_4;
-	public String Temp_SheShiDu;
+	public String Temp_SheShiDu = "℃";
 
 	// Colour strings for Color.parseColor — 13
 	public String APP_Font_Color_black = "#000000";

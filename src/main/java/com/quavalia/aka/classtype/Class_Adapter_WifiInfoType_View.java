@@ -4,10 +4,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Row holder of the Wi-Fi list: background, network name and its details, found once per inflate.
+ * Caches the views of one grid cell, so a recycled cell skips the lookups.
  */
 public class Class_Adapter_WifiInfoType_View {
-	public RelativeLayout 	rl_back;
-	public TextView 	tv_name;
-	public TextView 	tv_wifiinfo;
+	public RelativeLayout rl_back;
+	public TextView tv_name;
+	public TextView tv_wifiinfo;
 }
