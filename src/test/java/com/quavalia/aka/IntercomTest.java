@@ -191,6 +191,21 @@ public class IntercomTest extends AppTest {
 	}
 
 	@Test
+	public void aPushedCallRingsAndAnsweringWatchesTheDoor() throws Exception {
+		// what the push handler keeps of a door unit's call
+		app.AYundeviceTypestr = "0";
+		app.AYunextrastr = "{\"deviceType\":\"0\",\"actime\":\"1\",\"cno\":\"1\",\"bno\":\"1\",\"ano\":\"1\",\"fj\":\"0\",\"hno\":\"101\",\"uid\":\"1\",\"account\":\"13800000001\"}";
+		newydj_js ring = open(newydj_js.class, new Intent(app, newydj_js.class));
+		ring.findViewById(R.id.newydj_jsayun_ige_ata).performClick();
+		ayun_jspage js = forResult(ring, ayun_jspage.class);
+		waitFor(() -> js.isFinishing());
+		result(ring, js);
+		waitFor(() -> app.AYun_IsRevingAudioData);
+		nextOpen(ring, ayunshowimage.class);
+		assertTrue(door.log().contains("watch 0/0"));
+	}
+
+	@Test
 	public void callingTheCentreOpensTheTalkPageWhenItAnswers() throws Exception {
 		ayun_main main = intercomHome();
 		main.findViewById(R.id.ayun_newmainayun_igebtn_hjjl).performClick();
