@@ -31,6 +31,8 @@ public class DoorUnit {
 	private volatile SocketAddress phone;
 	private volatile byte[] phoneFrame;
 	private int audioFromPhone;
+	/** Changes on clear(): streams of an earlier session stop. */
+	private volatile int session;
 
 	public DoorUnit(int cloudPort, int audioPort, int videoPort) throws IOException {
 		InetAddress lo = InetAddress.getByName("127.0.0.1");
@@ -146,11 +148,12 @@ public class DoorUnit {
 	}
 
 	private void streamAudio(final SocketAddress to) {
+		final int mine = session;
 		new Thread() {
 			public void run() {
 				try {
 					Thread.sleep(START_MS);
-					for (int i = 0; i < AUDIO_PACKETS; i++) {
+					for (int i = 0; i < AUDIO_PACKETS && mine == session; i++) {
 						byte[] p = new byte[512];
 						for (int k = 4; k < p.length; k++)
 							p[k] = (byte) ((k + i) % 2 == 0 ? 0x17 : 0x71);
@@ -166,10 +169,11 @@ public class DoorUnit {
 
 	/** A frame: FA FB FC FD + length (LE) + the start of an access unit, then the rest in 1 KB datagrams. */
 	private void streamVideo(final SocketAddress to) {
+		final int mine = session;
 		new Thread() {
 			public void run() {
 				try {
-					for (int f = 0; f < VIDEO_FRAMES; f++) {
+					for (int f = 0; f < VIDEO_FRAMES && mine == session; f++) {
 						byte[] unit = new byte[3000];
 						unit[3] = 1;
 						unit[4] = (byte) (f == 0 ? 0x65 : 0x41);
@@ -242,6 +246,7 @@ public class DoorUnit {
 	}
 
 	public synchronized void clear() {
+		session++;
 		log.clear();
 		audioFromPhone = 0;
 		phone = null;
