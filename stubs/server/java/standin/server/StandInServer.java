@@ -53,8 +53,14 @@ public class StandInServer {
 		this.seed = seed;
 		this.store = new Store(readSeed(seed));
 		AccountMethods.register(this);
+		HubMethods.register(this);
+		ChargingMethods.register(this);
+		HouseholdMethods.register(this);
 		MainMethods.register(this);
 		LockMethods.register(this);
+		CarMethods.register(this);
+		PaymentMethods.register(this);
+		RepairMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
@@ -107,6 +113,7 @@ public class StandInServer {
 			}
 		});
 		http.setExecutor(Executors.newCachedThreadPool());
+		store.baseUrl = "http://127.0.0.1:" + port;
 		http.start();
 		log("listening on 127.0.0.1:" + port + " with " + methods.size() + " methods");
 	}
@@ -119,6 +126,13 @@ public class StandInServer {
 
 	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+		if (path.startsWith("files/") && store.files.containsKey(path.substring(6))) {
+			byte[] file = store.files.get(path.substring(6));
+			ex.sendResponseHeaders(200, file.length);
+			ex.getResponseBody().write(file);
+			ex.close();
+			return;
+		}
 		String body = read(ex.getRequestBody());
 		if (body.isEmpty() && ex.getRequestURI().getRawQuery() != null) {
 			body = ex.getRequestURI().getRawQuery(); // a GET's parameters

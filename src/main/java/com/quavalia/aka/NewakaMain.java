@@ -26,6 +26,12 @@ import com.quavalia.aka.classtype.Class_NoScrollViewPager;
 import com.quavalia.aka.dialogcustom.dialog_ewm;
 import com.quavalia.aka.interfacetype.interface_lymy;
 import com.quavalia.aka.interfacetype.interface_lysy;
+import com.quavalia.aka.newaka.new_grxx;
+import com.quavalia.aka.newaka.new_shfw;
+import com.quavalia.aka.newaka.new_sqggao;
+import com.quavalia.aka.newaka.new_wyfw;
+import com.quavalia.aka.newaka.new_xqgginfo;
+import com.quavalia.aka.newaka.new_zhjy;
 import com.quavalia.aka.viewcustom.view_lyljpz;
 import com.quavalia.aka.viewcustom.view_lymy;
 import com.quavalia.aka.viewcustom.view_lynewsy;
@@ -94,6 +100,9 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 	private static final int MSG_NOTICES = 13;
 	private static final int MSG_WEATHER = 14;
 	private static final int MSG_FAQRCODE = 15;
+	private static final int MSG_SCAN = 16;
+	/** request code of the scanner; it answers with the caller's "resultCode" (31) and "ssdata" */
+	private static final int REQUEST_SCAN = 31;
 	private static final int MSG_FAIL = 19;
 
 	@Override
@@ -222,7 +231,11 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			JSONObject h = households.getJSONObject(index);
 			cname = h.optString("communityName");
 			mCommunityNo = h.optString("communityNo");
+			myda.AYun_CurBno = h.optString("bno");
+			myda.AYun_CurAno = h.optString("ano");
+			myda.AYun_CurHno = h.optString("hno");
 		}
+		myda.AYun_CurcommunityNo = mCommunityNo;
 		setSharedPreferences("CName", cname);
 		setSharedPreferences("PushcommunityNoName", cname);
 		myda.maddress = cname;
@@ -234,6 +247,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			p.put("communityNo", mCommunityNo);
 			post(MSG_INDEXINIT, "indexinit", p);
 			post(MSG_NOTICES, "noticeList", p);
+			myda.AYun_getmodelists();
 		}
 	}
 
@@ -275,6 +289,9 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 						break;
 					case MSG_FAQRCODE:
 						faqrcode_result(JSONObject.fromString(msg.obj.toString()));
+						break;
+					case MSG_SCAN:
+						scan_result(JSONObject.fromString(msg.obj.toString()));
 						break;
 					default:
 						break;
@@ -650,7 +667,33 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_saoyisao(boolean isack, int code) {
-		// the scanner (com.common.zxing.CaptureActivity) and its result's screen (ChongdianNewActivity) are not in the build yet
+		Intent intent = new Intent(this, com.common.zxing.CaptureActivity.class);
+		intent.putExtra("autoEnlarged", true);
+		intent.putExtra("resultCode", REQUEST_SCAN);
+		startActivityForResult(intent, REQUEST_SCAN);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_SCAN && resultCode == REQUEST_SCAN && data != null && data.getStringExtra("ssdata") != null) {
+			JSONObject p = userparams();
+			p.put("ssdata", data.getStringExtra("ssdata"));
+			post(MSG_SCAN, "checkSdata", p);
+		}
+	}
+
+	/** A charging socket's code (type 2 owner, 3 temporary) opens the charging screen on it. */
+	private void scan_result(JSONObject reply) {
+		int type = reply.optInt("type");
+		if (type == 2 || type == 3) {
+			Intent intent = new Intent(this, ChongdianNewActivity.class);
+			intent.putExtra("sdata", reply.getString("sdata"));
+			intent.putExtra("type", type);
+			startActivity(intent);
+		} else {
+			Toast.makeText(this, "无效二维码！", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
@@ -675,37 +718,47 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_qkwyfjfsure(boolean isack, int code) {
-		// property fees (newaka/new_wyjf) are not in the build yet
+		startpage(com.quavalia.aka.newaka.new_wyjf.class, "物业缴费", null);
 	}
 
 	@Override
 	public void OnClick_titleshfw(boolean isack, int code) {
-		// newaka/new_shfw is not in the build yet
+		startpage(new_shfw.class, "生活", null);
 	}
 
 	@Override
 	public void OnClick_titlewyfw(boolean isack, int code) {
-		// newaka/new_wyfw is not in the build yet
+		startpage(new_wyfw.class, "物业服务", null);
 	}
 
 	@Override
 	public void OnClick_titlezhjy(boolean isack, int code) {
-		// newaka/new_zhjy is not in the build yet
+		startpage(new_zhjy.class, "物业", null);
 	}
 
 	@Override
 	public void OnClick_sqgg(boolean isack, int code) {
-		// the notices (newaka/new_sqggao) are not in the build yet
+		startpage(new_sqggao.class, "小区公告", null);
 	}
 
 	@Override
 	public void OnClick_sqggxiangqing(boolean isack, int code) {
-		// the notice's page (newaka/new_xqgginfo, extras title, adddate, bemo of mNotice) is not in the build yet
+		if (mNotice != null) {
+			Intent intent = new Intent(this, new_xqgginfo.class);
+			intent.putExtra("title", mNotice.optString("title"));
+			intent.putExtra("adddate", mNotice.optString("adddate"));
+			intent.putExtra("bemo", mNotice.optString("bemo"));
+			startActivity(intent);
+			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		}
 	}
 
 	@Override
 	public void OnClick_sqmj(boolean isack, int code) {
-		// applying for door access (UserhouseholdEditAcvity) is not in the build yet
+		if (mCommunityNo.equals("")) {
+			Toast.makeText(this, myda.AYun_NameSQMJ, Toast.LENGTH_SHORT).show();
+		}
+		startpage(UserhouseholdEditAcvity.class, null, null);
 	}
 
 	@Override
@@ -715,7 +768,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_xx(boolean isack, int code) {
-		// the messages (newaka/new_grxx) are not in the build yet
+		startpage(new_grxx.class, "我的消息", null);
 	}
 
 	@Override
@@ -730,12 +783,15 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_zhzx(boolean isack, int code) {
-		// MyUserActivity is not in the build yet
+		startpage(MyUserActivity.class, null, null);
 	}
 
 	@Override
 	public void OnClick_wdpf(boolean isack, int code) {
-		// the skins (newaka/new_qhpf, for result) are not in the build yet
+		Intent intent = new Intent(this, com.quavalia.aka.newaka.new_qhpf.class);
+		intent.putExtra("resultCode", 411);
+		startActivityForResult(intent, 311);
+		overridePendingTransition(R.anim.in_from_left200, R.anim.out_from_right200);
 	}
 
 	@Override
@@ -755,27 +811,34 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 
 	@Override
 	public void OnClick_mymj(boolean isack, int code) {
-		// MyaKaListActivity is not in the build yet
+		startpage(MyaKaListActivity.class, null, null);
 	}
 
 	@Override
 	public void OnClick_myjf(boolean isack, int code) {
-		// the points (newaka/new_myjf) are not in the build yet
+		startpage(com.quavalia.aka.newaka.new_myjf.class, null, null);
 	}
 
 	@Override
 	public void OnClick_qcfw(boolean isack, int code) {
-		// the car services (newcaroil/new_qcfw) are not in the build yet
+		startpage(com.quavalia.aka.newaka.new_qcfw.class, null, null);
 	}
 
 	@Override
 	public void OnClick_fwsq(boolean isack, int code) {
-		// the house information (newaka/new_fwsq) is not in the build yet
+		Intent intent = new Intent(this, com.quavalia.aka.newaka.new_fwsq.class);
+		intent.putExtra("select_communityName", getSpStringForKey("CName"));
+		intent.putExtra("select_communityNo", mCommunityNo);
+		intent.putExtra("select_Bno", myda.AYun_CurBno);
+		intent.putExtra("select_Ano", myda.AYun_CurAno);
+		intent.putExtra("select_Hno", myda.AYun_CurHno);
+		startActivity(intent);
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	@Override
 	public void OnClick_yysq(boolean isack, int code) {
-		// UserRequestActivity is not in the build yet
+		startpage(UserRequestActivity.class, null, null);
 	}
 
 	@Override
