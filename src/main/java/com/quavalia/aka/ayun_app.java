@@ -20,6 +20,7 @@ import com.quavalia.aka.typegriditem.PoliciesGridItem;
 import com.quavalia.aka.typegriditem.WifiInfoGridItem;
 import com.quavalia.aka.typegriditem.XxGridItem;
 import com.quavalia.aka.yun.Class_App_FrameBuf;
+import com.quavalia.aka.yun.Class_App_RecBuf;
 import com.quavalia.aka.yun.ayun_videonet;
 import com.quavalia.aka.yun.interface_requestvideodata;
 import com.quavalia.aka.yun.interface_udpaudio;

@@ -197,12 +197,12 @@ public class ChargingTest extends AppTest {
 		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
 		cd.findViewById(R.id.lscd).performClick();
 		ChongdianlsNewActivity ls = next(cd, ChongdianlsNewActivity.class);
-		((TextView) ls.findViewById(R.id.cdlsst)).setText("明月");
+		((TextView) ls.findViewById(R.id.cdlsst)).setText("翠苑");
 		ls.findViewById(R.id.cdls_search_btn).performClick();
 		Intent search = shadowOf(ls).getNextStartedActivity();
 		assertEquals(ChongdianSearchCommunityActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals(2, search.getIntExtra("resultCode", 0));
-		shadowOf(ls).receiveResult(search, 2, new Intent().putExtra("communityNo", "3301010002").putExtra("communityName", "明月花园"));
+		shadowOf(ls).receiveResult(search, 2, new Intent().putExtra("communityNo", "33010102").putExtra("communityName", "翠苑小区"));
 		final GridView menu = (GridView) ls.findViewById(R.id.gv_cd_menu);
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -222,7 +222,7 @@ public class ChargingTest extends AppTest {
 		assertEquals("t201", buy.getStringExtra("pid"));
 		assertEquals("yes", buy.getStringExtra("isLs"));
 		ChongdianGmNewActivity gm = Robolectric.buildActivity(ChongdianGmNewActivity.class, buy).setup().get();
-		assertEquals("明月花园", text(gm, R.id.cdgm_cname));
+		assertEquals("翠苑小区", text(gm, R.id.cdgm_cname));
 		((Spinner) gm.findViewById(R.id.payspinner)).setSelection(1);
 		gm.findViewById(R.id.gmsave_btn).performClick();
 		waitToast("支付失败");
@@ -431,7 +431,7 @@ public class ChargingTest extends AppTest {
 	public void scannedTemporarySocketOpensTheNewScreenOnItsMenu() throws Exception {
 		// what the main screen's scan hands on: the socket and its kind (3: temporary)
 		Intent scanned = new Intent(context(), ChongdianNewActivity.class)
-				.putExtra("sdata", "{\"cno\":\"3301010002\",\"dno\":2}").putExtra("type", 3);
+				.putExtra("sdata", "{\"cno\":\"33010102\",\"dno\":2}").putExtra("type", 3);
 		ChongdianNewActivity cd = Robolectric.buildActivity(ChongdianNewActivity.class, scanned).setup().get();
 		final GridView menu = (GridView) cd.findViewById(R.id.gv_cd_menu);
 		waitFor(new Condition() {

@@ -204,7 +204,7 @@ public class HouseholdTest extends AppTest {
 		((EditText) edit.findViewById(R.id.uhh_sfz)).setText("11010519491231002X");
 		edit.findViewById(R.id.uhhsave_btn).performClick();
 		assertEquals(PreFaceActivity.class.getName(), waitStarted(edit).getComponent().getClassName());
-		assertEquals("3301010002", households().getJSONObject(2).getString("communityNo"));
+		assertEquals("33010102", households().getJSONObject(2).getString("communityNo"));
 
 		// the same search for the charging screens hands the community straight back
 		Intent i = new Intent(context(), ChongdianSearchCommunityActivity.class).putExtra("resultCode", 2).putExtra("csearchtext", "阳光");
