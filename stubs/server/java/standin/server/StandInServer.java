@@ -61,6 +61,7 @@ public class StandInServer {
 		CarMethods.register(this);
 		PaymentMethods.register(this);
 		RepairMethods.register(this);
+		WifiMethods.register(this);
 	}
 
 	/** Registers a method under "service/method", e.g. "aka/login". */
