@@ -143,7 +143,7 @@ public class ayun_app extends cmb_app {
 	public String AYun_CurAno;
 	public String AYun_CurBno;
 	public String AYun_CurcommunityNo;
-	public String AYun_CurFjno;
+	public String AYun_CurFjno = "";
 	public String AYun_CurHno;
 	public String AYun_Local_ComArea_Name_Str = "";
 	public String AYun_Local_ComArea_Num_Str = "1";
