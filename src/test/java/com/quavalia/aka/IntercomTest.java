@@ -164,7 +164,7 @@ public class IntercomTest extends AppTest {
 		ayunshowimage talk = watch();
 		assertTrue(door.log().contains("watch 0/0"));
 		assertFalse(talk.isFinishing());
-		assertTrue(app.AYun_IsRightFrameVideoData);
+		waitFor(() -> app.AYun_IsRightFrameVideoData);
 	}
 
 	@Test
