@@ -6,6 +6,7 @@ import net.sf.json.JSONObject;
 import java.util.Random;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * Account methods: login, and the WeChat / Alipay sign-in stand-ins (which refuse: no such
  * service can be reached here); SMS codes (made per phone, "sent" by printing them to the
  * server's log), register, reset and change of the password, binding a phone to an account.

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * The three car-service partners (seed cars.json):
  * - "xiche", car wash (JSON bodies, userid + key): shops of a city by distance / score / sales,
  *   a shop's detail, an order placed for a service (WeChat prepay parameters; it stays unpaid,

@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * E-bike charging, monthly parking cars, visitor passes and the "a卡生活" page. Charging sockets
  * belong to communities (cdCommunities); a started charge (cdTasks) occupies its socket until it is
  * stopped, which frees it and bills the minutes used from the user's account (cdAccounts, one per

@@ -4,6 +4,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * Regions, communities and households: the address pickers (sysRegin … housenumbersselect), the
  * community search, applying for door access and the user's households (list, modify, delete),
  * house info, family members' join requests, family cards and a-cards, face pictures, feedback

@@ -4,6 +4,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * The community hubs: tiles of a community, its settings and goods, activities (list, detail with
  * the user's own sign-up, sign up, start one), the user's messages, and two plain web pages for
  * the in-app browser. (Notices and the visitor QR link are MainMethods'.)

@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * The fingerprint cloud-lock server (service "lock"): an account's locks (lockDevices whose
  * "account" is it), their family members (lockFamilies), binding a lock by the code on it,
  * renaming, opening online (logged in lockOpenLog) and one-time passwords computed from the

@@ -6,6 +6,7 @@ import net.sf.json.JSONObject;
 import java.net.URLDecoder;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * The main screen's methods: the user's households, the community's place and ads
  * ("indexinit"), its notices, the weather of a city, the visitor's pass, the push channel, the
  * update check and the download of a newer version.

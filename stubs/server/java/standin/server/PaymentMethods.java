@@ -7,6 +7,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * Payments: a household's property bills (pay one, apply for late-fee relief), prepay packages,
  * the paid door service (ad-free door access) and its orders, and the user's points (balance, log,
  * exchange into the account balance). Every payment is an order that stays unpaid until the

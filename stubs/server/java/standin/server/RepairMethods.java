@@ -8,6 +8,7 @@ import java.util.Base64;
 import java.util.Date;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * Repairs, snapshots and daily inspections (leixing 1, 2, 3): filing with photos, the user's list
  * of one kind, the detail with its progress, the rating and deleting; and the staff scans.
  * Replies: errorCode "S0000" / another code, msg, datas.

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * The stand-in server's state: the seed data as one JSON object, changed by the methods.
  */
 public class Store {

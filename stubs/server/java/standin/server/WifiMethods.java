@@ -4,6 +4,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 /**
+ * Part of the back-end stand-in (stubs/server, see StandInServer).
  * Registering a Wi-Fi intercom extension to one of the user's households ("cloudExtReg"): the
  * request names the household, the device number (16 hex digits) the device gave, its type and
  * the device code's check value; registered extensions are kept in "wifiExtensions".
