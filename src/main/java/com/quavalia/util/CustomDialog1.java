@@ -3,15 +3,10 @@ package com.quavalia.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
-import com.quavalia.aka.R;
 
 /**
- * 确认对话框: title, message and the two buttons the caller sets.
+ * 确认对话框: title, message and the two buttons the caller sets (a CustomDialog without its
+ * default OK button).
  */
 public class CustomDialog1 extends Dialog {
 
@@ -20,56 +15,39 @@ public class CustomDialog1 extends Dialog {
 	}
 
 	public static class Builder {
-		private Context context;
-		private String title = "提示";
-		private String message;
-		private String positiveButtonText;
-		private String negativeButtonText;
-		private DialogInterface.OnClickListener positiveButtonClickListener;
-		private DialogInterface.OnClickListener negativeButtonClickListener;
+		private final CustomDialog.Builder dialog;
 
 		public Builder(Context context) {
-			this.context = context;
+			dialog = new CustomDialog.Builder(context).setPositiveButton(null, null);
 		}
 
 		public Builder(Context context, String message) {
-			this.context = context;
-			this.message = message;
+			this(context);
+			dialog.setMessage(message);
 		}
 
 		public Builder setTitle(String title) {
-			this.title = title;
+			dialog.setTitle(title);
 			return this;
 		}
 
 		public Builder setMessage(String message) {
-			this.message = message;
+			dialog.setMessage(message);
 			return this;
 		}
 
 		public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-			this.positiveButtonText = text;
-			this.positiveButtonClickListener = listener;
+			dialog.setPositiveButton(text, listener);
 			return this;
 		}
 
 		public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-			this.negativeButtonText = text;
-			this.negativeButtonClickListener = listener;
+			dialog.setNegativeButton(text, listener);
 			return this;
 		}
 
 		public Dialog create() {
-			CustomDialog1 dialog = new CustomDialog1(context, R.style.Dialog);
-			View layout = LayoutInflater.from(context).inflate(R.layout.customdialog, null);
-			dialog.setContentView(layout);
-			((TextView) layout.findViewById(R.id.customdialog_tv_title)).setText(title);
-			((TextView) layout.findViewById(R.id.customdialog_tv_message)).setText(message);
-			CustomDialog.Builder.bind(dialog, (Button) layout.findViewById(R.id.customdialog_btn_positive),
-					positiveButtonText, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
-			CustomDialog.Builder.bind(dialog, (Button) layout.findViewById(R.id.customdialog_btn_negative),
-					negativeButtonText, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
-			return dialog;
+			return dialog.create();
 		}
 	}
 }
