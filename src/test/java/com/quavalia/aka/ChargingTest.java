@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.common.zxing.CaptureActivity;
 import com.quavalia.aka.bean.Power;
+import com.quavalia.aka.wxapi.WXPayEntryActivity;
 import com.quavalia.util.WebServiceHelper;
 
 import com.quavalia.aka.testing.AppTest;
@@ -139,6 +140,12 @@ public class ChargingTest extends AppTest {
 		assertFalse(order.getBoolean("paid"));
 		assertEquals(0, account("p102").getInt("minutes"));
 		assertFalse(gm.isFinishing());
+		// WeChat's answer reaches the screen through WXPayEntryActivity: paid closes it
+		Intent paid = new Intent(context(), WXPayEntryActivity.class).putExtra("_wxapi_command_type", 5)
+				.putExtra("_wxapi_baseresp_errcode", 0).putExtra("_wxapi_payresp_extdata", "batteryOrder_gm");
+		Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup();
+		assertTrue(gm.isFinishing());
+		assertEquals(1, shadowOf(gm).getResultCode());
 	}
 
 	@Test

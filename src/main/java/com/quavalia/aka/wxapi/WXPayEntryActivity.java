@@ -5,11 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.quavalia.aka.ChongdianGmActivity;
+import com.quavalia.aka.ChongdianGmNewActivity;
+import com.quavalia.aka.ChongdianJfActivity;
+import com.quavalia.aka.ChongdianTcActivity;
+import com.quavalia.aka.MonthCarppActivity;
 import com.quavalia.aka.R;
 import com.quavalia.aka.WebActivity;
 import com.quavalia.aka.newaka.new_mjgg;
 import com.quavalia.aka.newaka.new_wyjf;
 import com.quavalia.aka.newaka.new_yjzd;
+import com.quavalia.aka.newcaroil.new_yhxc;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -61,6 +67,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 new_mjgg.weixinPayResult(code);
             } else if ("webactivity".equals(extData)) {
                 WebActivity.weixinPayResult(code);
+            } else if ("batteryOrder_gm".equals(extData)) {
+                ChongdianGmActivity.weixinPayResult(code);
+            } else if ("batteryOrder_gmnew".equals(extData)) {
+                ChongdianGmNewActivity.weixinPayResult(code);
+            } else if ("batteryorder".equals(extData)) {
+                ChongdianJfActivity.weixinPayResult(code);
+            } else if ("parkingorder".equals(extData)) {
+                ChongdianTcActivity.weixinPayResult(code);
+            } else if ("monthcarorder".equals(extData)) {
+                MonthCarppActivity.weixinPayResult(code);
+            } else if ("batteryOrder_yhxc".equals(extData)) {
+                new_yhxc.weixinPayResult(code);
             }
         }
         finish();
