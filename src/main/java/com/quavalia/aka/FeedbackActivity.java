@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
 					userjson.put("communityNo",communityNo);
 					// os is sent only together with communityNo; with no cached household, neither
 					// is included.
-					userjson.put("os","android");
+					userjson.put("os","andorid");
 					
 				}
 			}			

@@ -380,7 +380,7 @@ public class HouseholdTest extends AppTest {
 		fb.findViewById(R.id.feedsave).performClick();
 		waitDialog("提交成功，感谢您的反馈");
 		JSONObject f = server.store.list("feedbacks").getJSONObject(0);
-		assertEquals("android", f.getString("os"));
+		assertEquals("andorid", f.getString("os"));
 		assertEquals("33010101", f.getString("communityNo"));
 		assertFalse(fb.isFinishing());
 	}
