@@ -122,7 +122,6 @@ public class HouseholdMethods {
 		h.put("aname", h.get("AName"));
 		h.put("hname", h.get("HName"));
 		h.put("username", username);
-		h.put("akatimes", "2027-12-31");
 		h.put("ishead", ishead);
 		h.put("status", status);
 		user.getJSONArray("households").put(h);
