@@ -27,7 +27,6 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 	private EditText resetpsw_r; // 验证码
 	private EditText resetpsw_psw; // 密码
 	private Button reset_psw_btn;
-	private ProgressDialog dialog;
 
 	@Override
 	public void SuccessResult(Object obj) {
@@ -127,8 +126,8 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 	 * @Description: 显示提交进度对话框并提交重设密码请求
 	 */
 	private void showRequestDialog() {
-		// Cancelable dialog stored in this class's own field; the request thread keeps running if
-		// it is cancelled.
+		// Cancelable dialog stored in BaseActivity's field, which dissDilog closes; the request
+		// thread keeps running if it is cancelled.
 		dialog = ProgressDialog.show(ResetPswActivity.this, "", "提交 …", true, true);
 		new Thread(runnable).start();
 
