@@ -162,7 +162,7 @@ public class UserhouseholdModifyAcvity extends BaseActivity {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which)  {
-					dialog = ProgressDialog.show(v.getContext(), "", "数据提交中 …", true, true);
+					UserhouseholdModifyAcvity.this.dialog = ProgressDialog.show(v.getContext(), "", "数据提交中 …", true, true);
 					mThread = new Thread(delrunnable);
 					mThread.start();
 				}
