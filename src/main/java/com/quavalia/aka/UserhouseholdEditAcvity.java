@@ -152,6 +152,13 @@ public class UserhouseholdEditAcvity extends BaseActivity {
 				// stays on the back stack.
 				Intent intent=new Intent();
 				intent.putExtra("mark", "request1");
+				// the household just applied for, for the face
+				JSONObject house = new JSONObject();
+				house.put("communityNo", uhh_communityid.getText().toString());
+				house.put("bno", uhh_budid.getText().toString());
+				house.put("ano", uhh_ap.getText().toString());
+				house.put("hno", uhh_uh.getText().toString());
+				intent.putExtra("household", house.toString());
 				intent.setClass(UserhouseholdEditAcvity.this, PreFaceActivity.class);
 				startActivity(intent);
 				

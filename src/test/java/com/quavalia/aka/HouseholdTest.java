@@ -127,6 +127,17 @@ public class HouseholdTest extends AppTest {
 		return me;
 	}
 
+	/** Logs in from the login screen; the main screen it opens. */
+	private static NewakaMain loginAs(String account, String psw) throws Exception {
+		prefs().edit().putBoolean("ysqxfirst", true).commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.accounts)).setText(account);
+		((EditText) login.findViewById(R.id.password)).setText(psw);
+		login.findViewById(R.id.loginnew_auto_agree).performClick();
+		login.findViewById(R.id.login_new_tv_login).performClick();
+		return Robolectric.buildActivity(NewakaMain.class, waitStarted(login)).setup().get();
+	}
+
 	private JSONArray households() {
 		return server.store.find("users", "userid", "1001").getJSONArray("households");
 	}
@@ -268,9 +279,20 @@ public class HouseholdTest extends AppTest {
 	}
 
 	@Test
-	public void ownAndFamilyFaceGoToTheServer() throws Exception {
-		Intent i = new Intent(context(), PreFaceActivity.class).putExtra("mark", "request1");
-		PreFaceActivity pre = Robolectric.buildActivity(PreFaceActivity.class, i).setup().get();
+	public void aFirstApplicantsFaceGoesToTheRoomAppliedFor() throws Exception {
+		NewakaMain main = loginAs("13800000002", "654321");
+		main.findViewById(R.id.newakamain_rl_my).performClick();
+		main.findViewById(R.id.newmyset_ly_yysq).performClick();
+		UserRequestActivity menu = next(main, UserRequestActivity.class);
+		menu.findViewById(R.id.ll_menjin_request).performClick();
+		UserhouseholdEditAcvity edit = next(menu, UserhouseholdEditAcvity.class);
+		((EditText) edit.findViewById(R.id.uhh_search_text)).setText("阳光");
+		edit.findViewById(R.id.uhh_search_btn).performClick();
+		Intent room = new Intent().putExtra("communityNo", "33010101").putExtra("bno", "01").putExtra("ano", "02").putExtra("hno", "0201");
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), 3, room);
+		((EditText) edit.findViewById(R.id.uhh_uname)).setText("李四");
+		edit.findViewById(R.id.uhhsave_btn).performClick();
+		PreFaceActivity pre = Robolectric.buildActivity(PreFaceActivity.class, waitStarted(edit)).setup().get();
 		pre.findViewById(R.id.bt_camera1).performClick();
 		FaceActivity face = next(pre, FaceActivity.class);
 		face.findViewById(R.id.face_bt_submit).performClick();
@@ -286,24 +308,29 @@ public class HouseholdTest extends AppTest {
 		Intent car = shadowOf(face).getNextStartedActivity();
 		assertEquals(MonthCarAddActivity.class.getName(), car.getComponent().getClassName());
 		assertEquals("request2", car.getStringExtra("mark3"));
+		JSONObject f = server.store.list("faces").getJSONObject(0);
+		assertEquals("1002 33010101 0201", f.getString("userid") + " " + f.getString("communityNo") + " " + f.getString("hno"));
+	}
 
-		PreFaceActivity pre2 = Robolectric.buildActivity(PreFaceActivity.class, new Intent().putExtra("mark", "")).setup().get();
+	@Test
+	public void familyFaceGoesToTheChosenHousehold() throws Exception {
+		UserRequestActivity menu = Robolectric.buildActivity(UserRequestActivity.class).setup().get();
+		menu.findViewById(R.id.ll_my_face).performClick();
+		PreFaceActivity pre2 = next(menu, PreFaceActivity.class);
 		assertEquals(View.GONE, pre2.findViewById(R.id.bt_jump).getVisibility());
 		pre2.findViewById(R.id.bt_camera2).performClick();
 		new_facejr jr = next(pre2, new_facejr.class);
-		Intent cam2 = null;
 		jr.findViewById(R.id.face_bt_camera).performClick();
-		cam2 = shadowOf(jr).getNextStartedActivityForResult().intent;
-		shadowOf(jr).receiveResult(cam2, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		Intent cam2 = shadowOf(jr).getNextStartedActivityForResult().intent;
+		shadowOf(jr).receiveResult(cam2, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
 		jr.findViewById(R.id.face_bt_submit).performClick();
 		assertEquals("请输入家人姓名", dialogMessage());
 		((EditText) jr.findViewById(R.id.face_et_name)).setText("张小明");
 		jr.findViewById(R.id.face_bt_submit).performClick();
 		waitDialog("人脸已提交，请等待门禁机同步");
-		JSONArray faces = server.store.list("faces");
-		assertEquals(2, faces.length());
-		assertEquals("张小明", faces.getJSONObject(1).getString("fname"));
-		assertTrue(faces.getJSONObject(0).getInt("bytes") > 0);
+		JSONObject f = server.store.list("faces").getJSONObject(0);
+		assertEquals("张小明 1001 0101", f.getString("fname") + " " + f.getString("userid") + " " + f.getString("hno"));
+		assertTrue(f.getInt("bytes") > 0);
 	}
 
 	@Test

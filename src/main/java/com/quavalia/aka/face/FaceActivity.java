@@ -28,7 +28,8 @@ import net.sf.json.JSONObject;
 
 /**
  * 本人人脸采集: a photo from the camera app, sent with the current household ("uploadFace").
- * Within a door-access application (mark2 "request1") the month-car form follows.
+ * Within a door-access application (mark2 "request1") it goes to the household just applied for
+ * (extra "household") and the month-car form follows.
  */
 public class FaceActivity extends BaseActivity {
 	private static final int TAKE_PHOTO = 1;
@@ -45,9 +46,14 @@ public class FaceActivity extends BaseActivity {
 	MyRunnable runnable = new MyRunnable(0, 1, mHandler, new IThreadCallback() {
 		@Override
 		public Object doInThread() throws Exception {
-			JSONArray households = JSONArray.fromString(getSpStringForKey("User_household"));
-			String index = getSpStringForKey("User_household_index");
-			JSONObject house = households.getJSONObject(index.equals("") ? 0 : Integer.parseInt(index));
+			JSONObject house;
+			if ("request1".equals(getIntent().getStringExtra("mark2"))) {
+				house = JSONObject.fromString(getIntent().getStringExtra("household"));
+			} else {
+				JSONArray households = JSONArray.fromString(getSpStringForKey("User_household"));
+				String index = getSpStringForKey("User_household_index");
+				house = households.getJSONObject(index.equals("") ? 0 : Integer.parseInt(index));
+			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			JSONObject json = new JSONObject();

@@ -13,7 +13,7 @@ import com.quavalia.common.BaseActivity;
 
 /**
  * Chooser shown before face capture. It passes the caller's "mark" on to whichever capture screen
- * the user picks.
+ * the user picks, and from a door-access application the "household" applied for.
  */
 public class PreFaceActivity extends BaseActivity{
 
@@ -77,6 +77,7 @@ public class PreFaceActivity extends BaseActivity{
         Intent intent = new Intent(PreFaceActivity.this,FaceActivity.class);
         if ("request1".equals(markString)){
             intent.putExtra("mark2","request1");
+            intent.putExtra("household", getIntent().getStringExtra("household"));
         }else {
             // This sends the literal text "null", not a null reference. Receivers must compare
             // against that string.
@@ -99,6 +100,7 @@ public class PreFaceActivity extends BaseActivity{
         Intent intent = new Intent(PreFaceActivity.this, new_facejr.class);
         if("request1".equals(markString)){
             intent.putExtra("mark2","request1");
+            intent.putExtra("household", getIntent().getStringExtra("household"));
         }else {
             intent.putExtra("mark2","null");
         }
