@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quavalia.aka.dialogcustom.dialog_ewm;
 import com.quavalia.aka.face.FaceActivity;
 import com.quavalia.aka.face.PreFaceActivity;
 import com.quavalia.aka.newaka.new_facejr;
@@ -381,6 +382,11 @@ public class HouseholdTest extends AppTest {
 		assertEquals(1, server.store.list("homeUsers").getJSONObject(0).getInt("status"));
 		assertEquals("33010101", server.store.find("users", "userid", "1002").getJSONArray("households").getJSONObject(0)
 				.getString("communityNo"));
+		// the member logs in and opens the door code
+		loginAs("13800000002", "654321").findViewById(R.id.mainhome_ige_syscode).performClick();
+		Dialog ewm = ShadowDialog.getLatestDialog();
+		assertTrue(ewm instanceof dialog_ewm && ewm.isShowing());
+		assertEquals(-1, shadowOf(((ImageView) ewm.findViewById(R.id.dialogewm_ige_syscode)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
