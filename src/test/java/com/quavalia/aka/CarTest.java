@@ -13,9 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quavalia.aka.newaka.new_qcfw;
+import com.quavalia.aka.newaka.new_shfw;
 import com.quavalia.aka.newcaroil.*;
 import com.quavalia.aka.testing.AppTest;
 import com.quavalia.aka.typegriditem.CarwsGridItem;
@@ -42,10 +44,25 @@ public class CarTest extends AppTest {
 	@Before
 	public void logIn() {
 		prefs().edit().putString("account", "13800000001").putString("userid", "1001")
-				.putString("encryption_key", "k1001a9f3").commit();
-		ayun_app app = (ayun_app) context();
-		app.mDefault_Lat = app.mSelect_Lat = 24.901652;
-		app.mDefault_Lng = app.mSelect_Lng = 118.600362;
+				.putString("encryption_key", "k1001a9f3").putString("User_household_index", "0")
+				.putString("User_household", server.store.find("users", "userid", "1001").getJSONArray("households").toString()).commit();
+	}
+
+	/** The home page with 东湖花园 (泉州, among the partners' stations) chosen: its life hub, the tile of the name tapped. */
+	private static Activity carTile(String name) throws Exception {
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		waitFor(new Condition() {
+			public boolean holds() {
+				return hasTile("电摩充电");
+			}
+		});
+		((Spinner) main.findViewById(R.id.mainhome_spinnerName)).setSelection(1);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "泉州".equals(prefs().getString("city_name", ""));
+			}
+		});
+		return tile(main, R.id.mainhome_ly_titleshfw, new_shfw.class, name);
 	}
 
 	/** The list adapter inside a sticky grid. */
@@ -99,12 +116,12 @@ public class CarTest extends AppTest {
 
 	@Test
 	public void washShopsByDistanceScoreAndSalesInPages() throws Exception {
-		Activity list = Robolectric.buildActivity(new_yhxc.class).setup().get();
+		Activity list = next(carTile("洗车"), new_yhxc.class);
 		waitRows(list, R.id.newyhxc_sgv_view, 20);
 		for (int i = 1; i < 20; i++) {
 			assertTrue(Double.parseDouble(shop(list, i - 1).getcarws_distance()) <= Double.parseDouble(shop(list, i).getcarws_distance()));
 		}
-		assertEquals("永春洗车店", text(cell(list, R.id.newyhxc_sgv_view, 0), R.id.gviewitem_yhxc_tv_shopName));
+		assertEquals("津头埔洗车店", text(cell(list, R.id.newyhxc_sgv_view, 0), R.id.gviewitem_yhxc_tv_shopName));
 
 		tab(list, R.id.newyhxc_tably_wyjf, 1);
 		waitFor(new Condition() {
@@ -125,7 +142,7 @@ public class CarTest extends AppTest {
 
 	@Test
 	public void washShopDetailOrderStaysUnpaid() throws Exception {
-		Activity list = Robolectric.buildActivity(new_yhxc.class).setup().get();
+		Activity list = next(carTile("洗车"), new_yhxc.class);
 		waitRows(list, R.id.newyhxc_sgv_view, 20);
 		cell(list, R.id.newyhxc_sgv_view, 0).findViewById(R.id.gviewitem_yhxc_rl_yhxc).performClick();
 		final Activity shop = next(list, new_xcmdxq.class);
@@ -148,7 +165,7 @@ public class CarTest extends AppTest {
 			}
 		});
 		JSONObject order = orders.getJSONObject(before);
-		assertEquals("XC0010", order.getString("shopCode"));
+		assertEquals("XC0021", order.getString("shopCode"));
 		assertEquals("81", order.getString("serviceCode"));
 		// WeChat is not installed: the payment opens nothing and the order stays unpaid
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -158,8 +175,6 @@ public class CarTest extends AppTest {
 
 	@Test
 	public void washOrdersByStatusToVoucher() throws Exception {
-		prefs().edit().putString("User_household", server.store.find("users", "userid", "1001").getJSONArray("households").toString())
-				.putString("User_household_index", "0").commit();
 		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
 		main.findViewById(R.id.newmyset_ly_qcfw).performClick();
 		Activity hub = next(main, new_qcfw.class);
@@ -185,7 +200,7 @@ public class CarTest extends AppTest {
 
 	@Test
 	public void refuelStationsByOilNumberAndPriceToOrders() throws Exception {
-		final Activity list = Robolectric.buildActivity(new_yhjy.class).setup().get();
+		final Activity list = next(carTile("优惠加油"), new_yhjy.class);
 		waitRows(list, R.id.newyhjy_sgv_view, 3);
 		assertEquals("中石化丰泽加油站", text(cell(list, R.id.newyhjy_sgv_view, 0), R.id.gviewitem_yhjy_tv_gasname));
 		waitFor(new Condition() {
@@ -214,7 +229,7 @@ public class CarTest extends AppTest {
 
 	@Test
 	public void chargingStationsByTypePoliciesOrdersAndCodePage() throws Exception {
-		final Activity list = Robolectric.buildActivity(new_yhcd.class).setup().get();
+		final Activity list = next(carTile("充电桩"), new_yhcd.class);
 		waitRows(list, R.id.newyhcd_sgv_view, 3);
 		tab(list, R.id.newyhcd_tably_wyjf, 1);
 		waitFor(new Condition() {
@@ -222,8 +237,8 @@ public class CarTest extends AppTest {
 				return grid(list, R.id.newyhcd_sgv_view).getCount() == 2;
 			}
 		});
-		assertEquals("鲤城小区慢充站", text(cell(list, R.id.newyhcd_sgv_view, 0), R.id.gviewitem_yhcd_tv_stationname));
-		cell(list, R.id.newyhcd_sgv_view, 1).findViewById(R.id.gviewitem_yhcd_ly_cdinfo).performClick();
+		assertEquals("东湖公园充电站", text(cell(list, R.id.newyhcd_sgv_view, 0), R.id.gviewitem_yhcd_tv_stationname));
+		cell(list, R.id.newyhcd_sgv_view, 0).findViewById(R.id.gviewitem_yhcd_ly_cdinfo).performClick();
 		Activity station = next(list, new_cdmdxq.class);
 		final ayun_app app = (ayun_app) context();
 		waitFor(new Condition() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.common.zxing.CaptureActivity;
 import com.quavalia.aka.bean.Power;
+import com.quavalia.aka.newaka.new_shfw;
 import com.quavalia.util.WebServiceHelper;
 
 import com.quavalia.aka.testing.AppTest;
@@ -52,6 +53,12 @@ public class ChargingTest extends AppTest {
 		prefs().edit().putString("userid", "1001").putString("encryption_key", "k1001a9f3")
 				.putString("User_household", server.store.find("users", "userid", "1001").getJSONArray("households").toString())
 				.putString("User_household_index", "0").commit();
+	}
+
+	/** The life hub from the home page, with the tile of the name tapped. */
+	private static Activity lifeTile(String name) throws Exception {
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		return tile(main, R.id.mainhome_ly_titleshfw, new_shfw.class, name);
 	}
 
 	private static String text(Activity a, int id) {
@@ -331,7 +338,7 @@ public class ChargingTest extends AppTest {
 
 	@Test
 	public void addMonthlyCarAndRenewUnpaid() throws Exception {
-		MonthCarActivity cars = Robolectric.buildActivity(MonthCarActivity.class).setup().get();
+		MonthCarActivity cars = next(lifeTile("月卡停车"), MonthCarActivity.class);
 		final ListView list = (ListView) cars.findViewById(R.id.monthcar_list);
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -381,7 +388,7 @@ public class ChargingTest extends AppTest {
 
 	@Test
 	public void scannedSocketStartsChargingOnTheNewScreen() throws Exception {
-		ChongdianNewActivity cd = Robolectric.buildActivity(ChongdianNewActivity.class).setup().get();
+		ChongdianNewActivity cd = next(lifeTile("电摩充电"), ChongdianNewActivity.class);
 		waitText(cd, R.id.acc_text, "剩余120分钟");
 		cd.findViewById(R.id.bt_saosao).performClick();
 		Intent scan = shadowOf(cd).getNextStartedActivityForResult().intent;

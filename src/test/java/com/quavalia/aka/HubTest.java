@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,51 +48,6 @@ public class HubTest extends AppTest {
 
 	private static ayun_app app() {
 		return (ayun_app) context();
-	}
-
-	/** The view showing the text, or null; lays the screen out first so lists make their rows. */
-	private static TextView find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				TextView t = find(g.getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static View root(Activity a) {
-		View root = a.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 1080, 8000);
-		return root;
-	}
-
-	/** Waits until the screen shows the text, then clicks the row (the nearest clickable view) that holds it. */
-	private static void clickText(final Activity a, final String text) throws Exception {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return find(root(a), text) != null;
-			}
-		});
-		View v = find(root(a), text);
-		while (!v.hasOnClickListeners()) {
-			if (v.getParent() instanceof ListView) {
-				ListView list = (ListView) v.getParent();
-				int position = list.getPositionForView(v);
-				list.performItemClick(v, position, list.getItemIdAtPosition(position));
-				return;
-			}
-			v = (View) v.getParent();
-		}
-		v.performClick();
 	}
 
 	private static String text(Activity a, int id) {

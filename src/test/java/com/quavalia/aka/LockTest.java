@@ -17,6 +17,7 @@ import com.common.zxing.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.quavalia.aka.newaka.new_shfw;
 import com.quavalia.aka.testing.AppTest;
 
 import net.sf.json.JSONArray;
@@ -39,11 +40,14 @@ public class LockTest extends AppTest {
 	@Before
 	public void logIn() {
 		prefs().edit().putString("account", "13800000001").putString("userid", "1001")
-				.putString("encryption_key", "k1001a9f3").commit();
+				.putString("encryption_key", "k1001a9f3").putString("User_household_index", "0")
+				.putString("User_household", server.store.find("users", "userid", "1001").getJSONArray("households").toString()).commit();
 	}
 
 	private LockActivity openList(final int locks) throws Exception {
-		controller = Robolectric.buildActivity(LockActivity.class).setup();
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		Intent open = shadowOf(tile(main, R.id.mainhome_ly_titleshfw, new_shfw.class, "智能门锁")).getNextStartedActivity();
+		controller = Robolectric.buildActivity(LockActivity.class, open).setup();
 		final ListView lv = (ListView) controller.get().findViewById(R.id.lv_listView);
 		waitFor(new Condition() {
 			public boolean holds() {

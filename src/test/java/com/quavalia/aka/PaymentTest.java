@@ -24,6 +24,7 @@ import com.quavalia.aka.newaka.new_myjf;
 import com.quavalia.aka.newaka.new_qhpf;
 import com.quavalia.aka.newaka.new_wyjf;
 import com.quavalia.aka.newaka.new_yjzd;
+import com.quavalia.aka.newaka.new_zhjy;
 import com.quavalia.aka.testing.AppTest;
 import com.quavalia.aka.wxapi.WXEntryActivity;
 import com.quavalia.aka.wxapi.WXPayEntryActivity;
@@ -62,6 +63,12 @@ public class PaymentTest extends AppTest {
 	@After
 	public void alipayBack() {
 		PayTask.setAnswerForTest(null);
+	}
+
+	/** The property hub from the home page, with the tile of the name tapped. */
+	private static Activity propertyTile(String name) throws Exception {
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		return tile(main, R.id.mainhome_ly_titlezhjy, new_zhjy.class, name);
 	}
 
 	/** WeChat present on the phone (the old SDK stand-in still opens nothing: no payment is made). */
@@ -223,9 +230,7 @@ public class PaymentTest extends AppTest {
 	@Test
 	public void prepayPackageOrderedAndBookedWhenPaid() throws Exception {
 		installWeixin();
-		new_wyjf wyjf = Robolectric.buildActivity(new_wyjf.class).setup().get();
-		wyjf.findViewById(R.id.newwyjf_tv_yujiao).performClick();
-		new_yjzd yjzd = next(wyjf, new_yjzd.class);
+		new_yjzd yjzd = next(propertyTile("预缴物业费"), new_yjzd.class);
 		AbsListView grid = (AbsListView) yjzd.findViewById(R.id.newyjzd_sgv_view);
 		waitCells(grid, R.id.gviewitem_tcan_tv_tcmc, 2);
 		cell(grid, R.id.gviewitem_tcan_tv_tcmc, "预缴一年物业费").findViewById(R.id.gviewitem_tcan_ly_back).performClick();
@@ -247,9 +252,7 @@ public class PaymentTest extends AppTest {
 
 	@Test
 	public void doorServiceOrderedByAlipayAndWeixin() throws Exception {
-		ayun_app app = (ayun_app) context();
-		app.AYun_CurcommunityNo = "33010101";
-		new_mjgg mjgg = Robolectric.buildActivity(new_mjgg.class).setup().get();
+		new_mjgg mjgg = next(propertyTile("门禁免广告"), new_mjgg.class);
 		final TextView year1 = (TextView) mjgg.findViewById(R.id.new_mjgg_tv_zfyear1);
 		waitFor(new Condition() {
 			public boolean holds() {

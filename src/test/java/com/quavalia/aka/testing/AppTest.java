@@ -9,9 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalia.aka.R;
+import com.quavalia.aka.ayun_app;
+import com.quavalia.aka.typegriditem.ModeGridItem;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -19,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -78,6 +85,80 @@ public abstract class AppTest {
 			}
 		});
 		return started[0];
+	}
+
+	/** The view showing the text, or null; lays the screen out first so lists make their rows. */
+	protected static TextView find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				TextView t = find(g.getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static View root(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 8000);
+		return root;
+	}
+
+	/** Waits until the screen shows the text, then clicks the row (the nearest clickable view) that holds it. */
+	protected static void clickText(final Activity a, final String text) throws Exception {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return find(root(a), text) != null;
+			}
+		});
+		View v = find(root(a), text);
+		while (!v.hasOnClickListeners()) {
+			if (v.getParent() instanceof ListView) {
+				ListView list = (ListView) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	/** Whether the tiles that the main screen loaded for the household's community have one with the name. */
+	protected static boolean hasTile(String name) {
+		ayun_app app = (ayun_app) context();
+		List<ModeGridItem> tiles = new ArrayList<ModeGridItem>();
+		synchronized (app) {
+			tiles.addAll(app.mnewshModeGridItemList);
+			tiles.addAll(app.mnewwyModeGridItemList);
+		}
+		for (ModeGridItem m : tiles) {
+			if (name.equals(m.getmode_mname())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** On the home page, once the tile has come: the hub whose title has the id, and there the tile; returns the hub. */
+	protected static Activity tile(Activity main, int title, Class<? extends Activity> hub, final String name) throws Exception {
+		waitFor(new Condition() {
+			public boolean holds() {
+				return hasTile(name);
+			}
+		});
+		main.findViewById(title).performClick();
+		Activity h = next(main, hub);
+		clickText(h, name);
+		return h;
 	}
 
 	/** The text of the message dialog (CustomDialog) shown last. */
