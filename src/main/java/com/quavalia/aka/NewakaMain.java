@@ -101,6 +101,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 	private static final int MSG_WEATHER = 14;
 	private static final int MSG_FAQRCODE = 15;
 	private static final int MSG_SCAN = 16;
+	private static final int MSG_BILLS = 17;
 	/** request code of the scanner; it answers with the caller's "resultCode" (31) and "ssdata" */
 	private static final int REQUEST_SCAN = 31;
 	private static final int MSG_FAIL = 19;
@@ -226,6 +227,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		spinnerName.setAdapter(adapter);
 		String cname = "";
 		mCommunityNo = "";
+		mview_lynewsy.getview_ly_qkwyfjf().setVisibility(View.GONE);
 		if (households.length() > 0) {
 			spinnerName.setSelection(index);
 			JSONObject h = households.getJSONObject(index);
@@ -248,6 +250,11 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			post(MSG_INDEXINIT, "indexinit", p);
 			post(MSG_NOTICES, "noticeList", p);
 			myda.AYun_getmodelists();
+			// the household's bills, as new_wyjf asks for them
+			p.put("bno", myda.AYun_CurBno);
+			p.put("ano", myda.AYun_CurAno);
+			p.put("hno", myda.AYun_CurHno);
+			post(MSG_BILLS, "propertyList", p);
 		}
 	}
 
@@ -292,6 +299,9 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 						break;
 					case MSG_SCAN:
 						scan_result(JSONObject.fromString(msg.obj.toString()));
+						break;
+					case MSG_BILLS:
+						bills_result(JSONObject.fromString(msg.obj.toString()));
 						break;
 					default:
 						break;
@@ -362,8 +372,15 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			info.setContent("图片-->" + i);
 			infos.add(info);
 		}
+		// cycling (more than one ad), the banner takes the views padded as last, all, first
+		if (infos.size() > 1) {
+			views.add(ViewFactory.getImageView(this, infos.get(infos.size() - 1).getImguri()));
+		}
 		for (int i = 0; i < infos.size(); i++) {
 			views.add(ViewFactory.getImageView(this, infos.get(i).getImguri()));
+		}
+		if (infos.size() > 1) {
+			views.add(ViewFactory.getImageView(this, infos.get(0).getImguri()));
 		}
 		mview_lynewsy.getview_ly_gg().setVisibility(infos.size() > 0 ? View.VISIBLE : View.GONE);
 		cycle.setCycle(infos.size() > 1);
@@ -395,6 +412,29 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			return;
 		}
 		showgonggao(first);
+	}
+
+	/**
+	 * The arrears bar: the household's unpaid bills past their date (overDays), with the amount
+	 * owed (the late fee too unless it was waived, jianmian 2).
+	 */
+	private void bills_result(JSONObject jo) {
+		if (!"S0000".equals(jo.optString("errorCode"))) {
+			return;
+		}
+		JSONArray bills = jo.getJSONArray("datas");
+		double owed = 0;
+		boolean overdue = false;
+		for (int i = 0; i < bills.length(); i++) {
+			JSONObject b = bills.getJSONObject(i);
+			if (b.optInt("status") == 0 && b.optInt("overDays") > 0 && mCommunityNo.equals(b.optString("communityNo"))
+					&& myda.AYun_CurHno.equals(b.optString("hno"))) {
+				overdue = true;
+				owed += b.optDouble("payje") + (b.optInt("jianmian") == 2 ? 0 : b.optDouble("overMoney"));
+			}
+		}
+		((TextView) mview_lynewsy.findViewById(R.id.mainhome_tv_qkwyfjf1)).setText("￥" + owed + "元");
+		mview_lynewsy.getview_ly_qkwyfjf().setVisibility(overdue ? View.VISIBLE : View.GONE);
 	}
 
 	/** The community's latest notice on the home page, or "no notice". */

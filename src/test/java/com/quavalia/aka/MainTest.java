@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,6 +100,23 @@ public class MainTest extends AppTest {
 		waitText(main, R.id.mainhome_tv_xiaoqutitle, "电梯年检");
 		assertEquals("0", prefs().getString("User_household_index", ""));
 		assertEquals("阳光小区", prefs().getString("CName", ""));
+	}
+
+	@Test
+	public void bannerOpensTheTappedAdAndTheArrearsBarShowsTheAmountOwed() throws Exception {
+		final NewakaMain main = open();
+		final ViewPager banner = (ViewPager) ((ViewGroup) main.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_GG).getView()).getChildAt(0);
+		final View bar = main.findViewById(R.id.mainhome_ly_qkwyfjf);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return banner.getAdapter() != null && bar.getVisibility() == View.VISIBLE;
+			}
+		});
+		((View) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem())).performClick();
+		assertEquals("http://127.0.0.1:18080/pages/ad1.html", shadowOf(main).getNextStartedActivity().getDataString());
+		assertEquals("￥162.5元", text(main, R.id.mainhome_tv_qkwyfjf1));
+		main.findViewById(R.id.mainhome_tv_qkwyfjfcancel).performClick();
+		assertEquals(View.GONE, bar.getVisibility());
 	}
 
 	@Test
