@@ -227,6 +227,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		spinnerName.setAdapter(adapter);
 		String cname = "";
 		mCommunityNo = "";
+		mview_lynewsy.getview_tv_sqmj().setVisibility(households.length() > 0 ? View.GONE : View.VISIBLE);
 		mview_lynewsy.getview_ly_qkwyfjf().setVisibility(View.GONE);
 		if (households.length() > 0) {
 			spinnerName.setSelection(index);
@@ -492,6 +493,14 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		myda.weather_test = types;
 		mview_lynewsy.getview_tv_wd().setText(myda.weather_wd + myda.Temp_SheShiDu);
 		mview_lymy.getview_mytv_wd().setText(myda.weather_wd + myda.Temp_SheShiDu);
+		showweathericons();
+	}
+
+	/** The weather icons of the home and "my" pages in the chosen skin ("qhpfid", 0 by default). */
+	private void showweathericons() {
+		String skin = getSpStringForKey("qhpfid").equals("1") ? "1" : "0";
+		myda.AYun_checktianqi(myda.weather_test[0], skin, mview_lynewsy.getview_ige_tq(), null);
+		myda.AYun_checktianqi(myda.weather_test[0], skin, mview_lymy.getview_myige_tq(), null);
 	}
 
 	/*******************************************************
@@ -720,6 +729,10 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			JSONObject p = userparams();
 			p.put("ssdata", data.getStringExtra("ssdata"));
 			post(MSG_SCAN, "checkSdata", p);
+		}
+		// a new skin: the weather icons again, once the weather is known
+		if (requestCode == 311 && data != null && data.getBooleanExtra("ischangeok", false) && !myda.weather_wd.equals("")) {
+			showweathericons();
 		}
 	}
 

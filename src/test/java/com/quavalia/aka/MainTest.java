@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.quavalia.aka.classtype.Class_NoScrollViewPager;
 import com.quavalia.aka.dialogcustom.dialog_ewm;
 import com.quavalia.aka.dialogcustom.dialog_updateapp;
+import com.quavalia.aka.newaka.new_qhpf;
 import com.quavalia.aka.testing.AppTest;
 import com.quavalia.util.MyPushMessageReceiver;
 
@@ -54,6 +55,10 @@ public class MainTest extends AppTest {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
+	private static int icon(NewakaMain main, int id) {
+		return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
 	private static void waitText(final NewakaMain main, final int id, final String text) throws Exception {
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -75,6 +80,16 @@ public class MainTest extends AppTest {
 		assertEquals("阳光小区", text(main, R.id.mainhome_tv_gpstitle));
 		waitText(main, R.id.mainhome_tv_xiaoqutitle, "电梯年检");
 		waitText(main, R.id.mainhome_tv_wd, "12℃");
+		assertEquals(R.mipmap.newicon_duoyun_color, icon(main, R.id.mainhome_ige_tq));
+		assertEquals(View.GONE, main.findViewById(R.id.mainhome_tv_sqmj).getVisibility());
+		// 我的皮肤: the plain skin turns the weather icons
+		main.findViewById(R.id.newmyset_ly_wdpf).performClick();
+		Intent skin = shadowOf(main).getNextStartedActivityForResult().intent;
+		new_qhpf qhpf = Robolectric.buildActivity(new_qhpf.class, skin).setup().get();
+		qhpf.findViewById(R.id.newqhpf_RBtn_typeyyx).performClick();
+		qhpf.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(main).receiveResult(skin, shadowOf(qhpf).getResultCode(), shadowOf(qhpf).getResultIntent());
+		assertEquals(R.mipmap.newicon_duoyun, icon(main, R.id.newmyset_ige_tq));
 		assertEquals("阳光小区", prefs().getString("CName", ""));
 		assertEquals("阳光小区", prefs().getString("PushcommunityNoName", ""));
 		assertEquals("杭州", prefs().getString("city_name", ""));
@@ -117,6 +132,16 @@ public class MainTest extends AppTest {
 		assertEquals("￥162.5元", text(main, R.id.mainhome_tv_qkwyfjf1));
 		main.findViewById(R.id.mainhome_tv_qkwyfjfcancel).performClick();
 		assertEquals(View.GONE, bar.getVisibility());
+	}
+
+	@Test
+	public void accountWithoutHouseholdIsOfferedDoorAccess() {
+		prefs().edit().putString("userid", "1002").putString("encryption_key", "k1002c7e1").putString("User_household", "[]").commit();
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		View sqmj = main.findViewById(R.id.mainhome_tv_sqmj);
+		assertEquals(View.VISIBLE, sqmj.getVisibility());
+		sqmj.performClick();
+		assertEquals(UserhouseholdEditAcvity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
