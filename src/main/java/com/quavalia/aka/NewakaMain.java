@@ -93,6 +93,8 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 	private long exitTime = 0;
 	private dialog_ewm mdialog_ewm;
 	private String mCommunityNo = "";
+	/** the chosen household's cloud intercom: 0 not in the community, 1 open, 2 no right for the building */
+	private int mYunOpenID = 0;
 	private JSONObject mNotice;
 
 	private static final int MSG_HOUSEHOLDS = 11;
@@ -227,6 +229,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		spinnerName.setAdapter(adapter);
 		String cname = "";
 		mCommunityNo = "";
+		mYunOpenID = 0;
 		mview_lynewsy.getview_tv_sqmj().setVisibility(households.length() > 0 ? View.GONE : View.VISIBLE);
 		mview_lynewsy.getview_ly_qkwyfjf().setVisibility(View.GONE);
 		if (households.length() > 0) {
@@ -234,6 +237,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			JSONObject h = households.getJSONObject(index);
 			cname = h.optString("communityName");
 			mCommunityNo = h.optString("communityNo");
+			mYunOpenID = h.optInt("YunOpenID");
 			myda.AYun_CurBno = h.optString("bno");
 			myda.AYun_CurAno = h.optString("ano");
 			myda.AYun_CurHno = h.optString("hno");
@@ -774,19 +778,28 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		startpage(com.quavalia.aka.newaka.new_wyjf.class, "物业缴费", null);
 	}
 
+	/** A hub, titled by the entry tapped, with the household's cloud intercom state. */
+	private void starthub(Class<?> cls, int title) {
+		Intent intent = new Intent(this, cls);
+		intent.putExtra("title", getString(title));
+		intent.putExtra("YunOpenID", mYunOpenID);
+		startActivity(intent);
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+	}
+
 	@Override
 	public void OnClick_titleshfw(boolean isack, int code) {
-		startpage(new_shfw.class, "生活", null);
+		starthub(new_shfw.class, R.string.main_shfw);
 	}
 
 	@Override
 	public void OnClick_titlewyfw(boolean isack, int code) {
-		startpage(new_wyfw.class, "物业服务", null);
+		starthub(new_wyfw.class, R.string.main_wyfw);
 	}
 
 	@Override
 	public void OnClick_titlezhjy(boolean isack, int code) {
-		startpage(new_zhjy.class, "物业", null);
+		starthub(new_zhjy.class, R.string.main_zhjy);
 	}
 
 	@Override

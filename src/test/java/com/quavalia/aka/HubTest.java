@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.quavalia.aka.newaka.new_xqhddetail;
 import com.quavalia.aka.newaka.new_yqjk;
 import com.quavalia.aka.newaka.new_zhjy;
 import com.quavalia.aka.testing.AppTest;
+import com.quavalia.aka.yun.ayun_main;
 import com.quavalia.util.JsApi;
 
 import org.junit.Before;
@@ -44,7 +46,7 @@ public class HubTest extends AppTest {
 	@Before
 	public void logIn() {
 		prefs().edit().putString("userid", "1001").putString("encryption_key", "k1001a9f3")
-				.putString("User_household", "[{\"uid\":\"1001\",\"communityNo\":\"33010101\",\"communityName\":\"阳光小区\",\"bno\":\"01\",\"ano\":\"01\",\"hno\":\"0101\"}]")
+				.putString("User_household", "[{\"uid\":\"1001\",\"communityNo\":\"33010101\",\"communityName\":\"阳光小区\",\"bno\":\"01\",\"ano\":\"01\",\"hno\":\"0101\",\"YunOpenID\":1}]")
 				.putString("User_household_index", "0").putString("CName", "阳光小区").commit();
 	}
 
@@ -234,8 +236,12 @@ public class HubTest extends AppTest {
 		NewakaMain main = mainWithTiles();
 		main.findViewById(R.id.mainhome_ly_titlezhjy).performClick();
 		new_zhjy hub = next(main, new_zhjy.class);
+		assertEquals("智慧家园", hub.getIntent().getStringExtra("title"));
 		clickText(hub, "社区活动");
 		assertEquals("社区活动", next(hub, new_sqhd.class).getIntent().getStringExtra("title"));
+		shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+		clickText(hub, "云对讲");
+		next(hub, ayun_main.class);
 	}
 
 	@Test
