@@ -93,6 +93,8 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 	private long exitTime = 0;
 	private dialog_ewm mdialog_ewm;
 	private String mCommunityNo = "";
+	/** the chosen household's cloud intercom: 0 not in the community, 1 open, 2 no right for the building */
+	private int mYunOpenID = 0;
 	private JSONObject mNotice;
 
 	private static final int MSG_HOUSEHOLDS = 11;
@@ -101,6 +103,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 	private static final int MSG_WEATHER = 14;
 	private static final int MSG_FAQRCODE = 15;
 	private static final int MSG_SCAN = 16;
+	private static final int MSG_BILLS = 17;
 	/** request code of the scanner; it answers with the caller's "resultCode" (31) and "ssdata" */
 	private static final int REQUEST_SCAN = 31;
 	private static final int MSG_FAIL = 19;
@@ -226,11 +229,15 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		spinnerName.setAdapter(adapter);
 		String cname = "";
 		mCommunityNo = "";
+		mYunOpenID = 0;
+		mview_lynewsy.getview_tv_sqmj().setVisibility(households.length() > 0 ? View.GONE : View.VISIBLE);
+		mview_lynewsy.getview_ly_qkwyfjf().setVisibility(View.GONE);
 		if (households.length() > 0) {
 			spinnerName.setSelection(index);
 			JSONObject h = households.getJSONObject(index);
 			cname = h.optString("communityName");
 			mCommunityNo = h.optString("communityNo");
+			mYunOpenID = h.optInt("YunOpenID");
 			myda.AYun_CurBno = h.optString("bno");
 			myda.AYun_CurAno = h.optString("ano");
 			myda.AYun_CurHno = h.optString("hno");
@@ -248,6 +255,11 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			post(MSG_INDEXINIT, "indexinit", p);
 			post(MSG_NOTICES, "noticeList", p);
 			myda.AYun_getmodelists();
+			// the household's bills, as new_wyjf asks for them
+			p.put("bno", myda.AYun_CurBno);
+			p.put("ano", myda.AYun_CurAno);
+			p.put("hno", myda.AYun_CurHno);
+			post(MSG_BILLS, "propertyList", p);
 		}
 	}
 
@@ -292,6 +304,9 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 						break;
 					case MSG_SCAN:
 						scan_result(JSONObject.fromString(msg.obj.toString()));
+						break;
+					case MSG_BILLS:
+						bills_result(JSONObject.fromString(msg.obj.toString()));
 						break;
 					default:
 						break;
@@ -362,8 +377,15 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			info.setContent("图片-->" + i);
 			infos.add(info);
 		}
+		// cycling (more than one ad), the banner takes the views padded as last, all, first
+		if (infos.size() > 1) {
+			views.add(ViewFactory.getImageView(this, infos.get(infos.size() - 1).getImguri()));
+		}
 		for (int i = 0; i < infos.size(); i++) {
 			views.add(ViewFactory.getImageView(this, infos.get(i).getImguri()));
+		}
+		if (infos.size() > 1) {
+			views.add(ViewFactory.getImageView(this, infos.get(0).getImguri()));
 		}
 		mview_lynewsy.getview_ly_gg().setVisibility(infos.size() > 0 ? View.VISIBLE : View.GONE);
 		cycle.setCycle(infos.size() > 1);
@@ -395,6 +417,29 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			return;
 		}
 		showgonggao(first);
+	}
+
+	/**
+	 * The arrears bar: the household's unpaid bills past their date (overDays), with the amount
+	 * owed (the late fee too unless it was waived, jianmian 2).
+	 */
+	private void bills_result(JSONObject jo) {
+		if (!"S0000".equals(jo.optString("errorCode"))) {
+			return;
+		}
+		JSONArray bills = jo.getJSONArray("datas");
+		double owed = 0;
+		boolean overdue = false;
+		for (int i = 0; i < bills.length(); i++) {
+			JSONObject b = bills.getJSONObject(i);
+			if (b.optInt("status") == 0 && b.optInt("overDays") > 0 && mCommunityNo.equals(b.optString("communityNo"))
+					&& myda.AYun_CurHno.equals(b.optString("hno"))) {
+				overdue = true;
+				owed += b.optDouble("payje") + (b.optInt("jianmian") == 2 ? 0 : b.optDouble("overMoney"));
+			}
+		}
+		((TextView) mview_lynewsy.findViewById(R.id.mainhome_tv_qkwyfjf1)).setText("￥" + owed + "元");
+		mview_lynewsy.getview_ly_qkwyfjf().setVisibility(overdue ? View.VISIBLE : View.GONE);
 	}
 
 	/** The community's latest notice on the home page, or "no notice". */
@@ -452,6 +497,14 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		myda.weather_test = types;
 		mview_lynewsy.getview_tv_wd().setText(myda.weather_wd + myda.Temp_SheShiDu);
 		mview_lymy.getview_mytv_wd().setText(myda.weather_wd + myda.Temp_SheShiDu);
+		showweathericons();
+	}
+
+	/** The weather icons of the home and "my" pages in the chosen skin ("qhpfid", 0 by default). */
+	private void showweathericons() {
+		String skin = getSpStringForKey("qhpfid").equals("1") ? "1" : "0";
+		myda.AYun_checktianqi(myda.weather_test[0], skin, mview_lynewsy.getview_ige_tq(), null);
+		myda.AYun_checktianqi(myda.weather_test[0], skin, mview_lymy.getview_myige_tq(), null);
 	}
 
 	/*******************************************************
@@ -681,6 +734,10 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			p.put("ssdata", data.getStringExtra("ssdata"));
 			post(MSG_SCAN, "checkSdata", p);
 		}
+		// a new skin: the weather icons again, once the weather is known
+		if (requestCode == 311 && data != null && data.getBooleanExtra("ischangeok", false) && !myda.weather_wd.equals("")) {
+			showweathericons();
+		}
 	}
 
 	/** A charging socket's code (type 2 owner, 3 temporary) opens the charging screen on it. */
@@ -721,19 +778,28 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		startpage(com.quavalia.aka.newaka.new_wyjf.class, "物业缴费", null);
 	}
 
+	/** A hub, titled by the entry tapped, with the household's cloud intercom state. */
+	private void starthub(Class<?> cls, int title) {
+		Intent intent = new Intent(this, cls);
+		intent.putExtra("title", getString(title));
+		intent.putExtra("YunOpenID", mYunOpenID);
+		startActivity(intent);
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+	}
+
 	@Override
 	public void OnClick_titleshfw(boolean isack, int code) {
-		startpage(new_shfw.class, "生活", null);
+		starthub(new_shfw.class, R.string.main_shfw);
 	}
 
 	@Override
 	public void OnClick_titlewyfw(boolean isack, int code) {
-		startpage(new_wyfw.class, "物业服务", null);
+		starthub(new_wyfw.class, R.string.main_wyfw);
 	}
 
 	@Override
 	public void OnClick_titlezhjy(boolean isack, int code) {
-		startpage(new_zhjy.class, "物业", null);
+		starthub(new_zhjy.class, R.string.main_zhjy);
 	}
 
 	@Override
