@@ -189,7 +189,7 @@ public class HubTest extends AppTest {
 		NewakaMain main = mainWithTiles();
 		main.findViewById(R.id.mainhome_ly_titlezhjy).performClick();
 		new_zhjy hub = next(main, new_zhjy.class);
-		assertEquals("智慧家园", hub.getIntent().getStringExtra("title"));
+		assertEquals("智慧家园", ((TextView) hub.findViewById(R.id.newzhjy_tv_title)).getText().toString());
 		clickText(hub, "社区活动");
 		assertEquals("社区活动", next(hub, new_sqhd.class).getIntent().getStringExtra("title"));
 		shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -835,6 +835,7 @@ public class new_shfw extends BaseAPPActivity {
         }
 //----------------------------
 
+        tv_title.setText("生活");
         try {
             Intent iINTENTtitlename = getIntent();
             titlename = iINTENTtitlename.getStringExtra("title");
@@ -844,7 +845,6 @@ public class new_shfw extends BaseAPPActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tv_title.setText("生活");
     }
 
     private void init_ljym_height() {

@@ -822,6 +822,7 @@ public class new_zhjy extends BaseAPPActivity{
 		}
 	    
 		//获取标题名称
+	    tv_title.setText("物业");
 	    try {
 	    	Intent mintent=getIntent();
 			titlename=mintent.getStringExtra("title");
@@ -831,7 +832,6 @@ public class new_zhjy extends BaseAPPActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	
-	    tv_title.setText("物业");
 	}
 	
 	/*
