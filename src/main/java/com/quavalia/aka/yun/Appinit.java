@@ -376,7 +376,6 @@ public class Appinit{
         }
     };
 
-    // ---- from Appinit.2 ----
 /**
  * Turns numbered messages into heartbeats, burrow packets, ringing, page changes and hole threads,
  * all sharing state held in ayun_myda.
@@ -728,7 +727,6 @@ public class Appinit{
 			}
 			};
 
-    // ---- from Appinit.3 ----
 /**
  * Prepares an ayun_app instance for a session. It stores addresses, resets call and stream flags
  * and buffers, and starts listener and heartbeat threads only when cloud mode is on.
@@ -1126,7 +1124,6 @@ public class Appinit{
 
    }
 
-    // ---- from Appinit.4 ----
 	
 	//Recive UDP Data int Myapp
 	
@@ -1325,7 +1322,6 @@ public class Appinit{
     }
     
 
-    // ---- from Appinit.5 ----
 
 	private class my_socket_cloudcomlister extends Thread {
 		@Override
@@ -2135,7 +2131,6 @@ public class Appinit{
 	}
 
 
-    // ---- from Appinit.6 ----
 	
 	
 	
@@ -2382,7 +2377,6 @@ public class Appinit{
 			}//end of run
 	}//end of thread_applyaudiodata
 
-    // ---- from Appinit.7 ----
 /**
  * Runs the hole-punch and video-request handshakes on worker threads. Each thread polls flags on
  * ayun_myda about once a second and reports to a Handler with what 0 on success and 1 on timeout.
