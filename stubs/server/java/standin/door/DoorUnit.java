@@ -139,7 +139,7 @@ public class DoorUnit {
 			r[9] = (byte) (socket.getLocalPort() >> 8);
 			sum(r);
 			send(socket, from, r);
-		} else if (cmd == 0xA5) { // request the stream
+		} else if (cmd == 0xA5 || cmd == 0xB4) { // request the stream (0xB4: after the management centre answers)
 			if (socket == audio)
 				streamAudio(from);
 			else

@@ -218,6 +218,9 @@ public class IntercomTest extends AppTest {
 		Intent talk = waitStarted(main);
 		assertEquals(ayunshowimage.class.getName(), talk.getComponent().getClassName());
 		assertTrue(door.log().contains("centre call 2"));
+		// the media asked for with 0xB4 reaches the phone's audio and video sockets
+		waitFor(() -> app.AYun_UDP_AudioLen == 512);
+		waitFor(() -> app.AYun_UDP_VideoLen > 18);
 	}
 
 	@Test
