@@ -326,7 +326,7 @@ public class ChargingMethods {
 				if (p == null) {
 					return msg("FAILED", "请选择充电套餐");
 				}
-				return start(s, u, p.getString("communityNo"), req.optString("cdnum"), account(s, u.getString("userid"), p.getString("pid")), "3");
+				return start(s, u, p.getString("communityNo"), req.optString("cdnum"), account(s, u.getString("userid"), p.getString("pid")), p.getString("abtype"));
 			}
 		});
 		on(server, "endbattery", new UserMethod() {

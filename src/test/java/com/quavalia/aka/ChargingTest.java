@@ -396,6 +396,20 @@ public class ChargingTest extends AppTest {
 	}
 
 	@Test
+	public void aChargeOnTheOwnersPackageStaysTheOwners() throws Exception {
+		// the first visit stores the community; on the next the owner's package (p102) is charged
+		waitText(Robolectric.buildActivity(ChongdianNewActivity.class).setup().get(), R.id.acc_text, "剩余120分钟");
+		ChongdianNewActivity cd = Robolectric.buildActivity(ChongdianNewActivity.class).setup().get();
+		waitText(cd, R.id.acc_text, "剩余120分钟");
+		((TextView) cd.findViewById(R.id.cd_num)).setText("4");
+		cd.findViewById(R.id.cdbtn).performClick();
+		waitFor(() -> server.store.find("cdTasks", "dno", "4") != null);
+		// the owner screen shows it instead of handing it to temporary charging
+		ChongdianActivity owner = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
+		waitFor(() -> owner.findViewById(R.id.inbatteryl).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
 	public void payForChargingTimeForAPhoneFromContactsAnswersUnpaid() throws Exception {
 		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
 		cd.findViewById(R.id.cd_help).performClick();
