@@ -31,8 +31,8 @@ import java.util.TreeMap;
  *   that sell an oil number, by distance or price, the user's orders.
  * - "chongdian", EV charging (GBK form bodies, sig = MD5withRSA over sorted "k=v&…" of the raw
  *   values, checked with the public half of the app's key): token, stations by fast/slow piles
- *   within a distance, the charge-code page address for a token, a station's price periods,
- *   orders by status in a time window.
+ *   within a distance, the charge-code page address for a token and that page, a station's price
+ *   periods, orders by status in a time window.
  */
 public class CarMethods {
 
@@ -474,7 +474,7 @@ public class CarMethods {
 				}
 				JSONObject data = new JSONObject();
 				data.put("seq", q.get("seq"));
-				data.put("url", "http://127.0.0.1/chongdian/inputCode?token=" + q.get("token"));
+				data.put("url", store.baseUrl + "/chongdian/inputCode?token=" + q.get("token"));
 				JSONObject r = cdreply(0, "OK");
 				r.put("data", data);
 				return r;
@@ -489,6 +489,14 @@ public class CarMethods {
 				JSONObject r = cdreply(0, "OK");
 				r.put("data", s);
 				return r;
+			}
+		});
+		// the charge-code page of a token (getInputCodeUrl)
+		server.on("chongdian/inputCode", new StandInServer.Method() {
+			public String call(Store store, String body) throws Exception {
+				JSONObject t = store.find("chargeTokens", "token", String.valueOf(form(body).get("token")));
+				return HubMethods.page("输入充电码", t == null ? "<p>token无效</p>"
+						: "<p>" + t.getString("phone") + "</p><form><input name=\"code\" placeholder=\"充电桩编号\"><button>开始充电</button></form>");
 			}
 		});
 		chongdian(server, "queryOrderInfos", new Call() {

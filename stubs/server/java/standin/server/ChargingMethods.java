@@ -9,11 +9,12 @@ import java.util.Date;
 
 /**
  * Part of the back-end stand-in (stubs/server, see StandInServer).
- * E-bike charging, monthly parking cars, visitor passes and the "a卡生活" page. Charging sockets
- * belong to communities (cdCommunities); a started charge (cdTasks) occupies its socket until it is
- * stopped, which frees it and bills the minutes used from the user's account (cdAccounts, one per
- * package bought). Buying time or renewing a car makes an unpaid order (cdOrders); only a paid
- * order (paid(), the payment platform's notice) adds the time.
+ * E-bike charging and its help page, monthly parking cars, visitor passes and their page, the
+ * "a卡生活" page and the pages of its ads. Charging sockets belong to communities (cdCommunities); a
+ * started charge (cdTasks) occupies its socket until it is stopped, which frees it and bills the
+ * minutes used from the user's account (cdAccounts, one per package bought). Buying time or renewing
+ * a car makes an unpaid order (cdOrders); only a paid order (paid(), the payment platform's notice)
+ * adds the time.
  */
 public class ChargingMethods {
 
@@ -263,7 +264,7 @@ public class ChargingMethods {
 			public Object call(Store s, JSONObject req, JSONObject u) {
 				String userid = u.getString("userid");
 				JSONObject r = Store.reply("SUCCESSED");
-				r.put("helpuri", "http://127.0.0.1/help/chongdian.html");
+				r.put("helpuri", s.baseUrl + "/help/chongdian.html");
 				JSONArray info = new JSONArray();
 				JSONArray newAccounts = new JSONArray();
 				JSONArray accs = s.list("cdAccounts");
@@ -608,7 +609,7 @@ public class ChargingMethods {
 				log.put("encodeKey", key);
 				s.list("faLogs").put(log);
 				JSONObject cc = new JSONObject();
-				cc.put("weburl", "http://127.0.0.1/fa/pass.html");
+				cc.put("weburl", s.baseUrl + "/fa/pass.html");
 				cc.put("img", key);
 				cc.put("encodeKey", key);
 				cc.put("carno", req.optString("fcarno"));
@@ -638,5 +639,35 @@ public class ChargingMethods {
 				return r;
 			}
 		});
+		server.on("help/chongdian.html", new StandInServer.Method() {
+			public String call(Store store, String body) {
+				StringBuilder b = new StringBuilder();
+				JSONArray cs = store.list("cdCommunities");
+				for (int i = 0; i < cs.length(); i++) {
+					JSONObject c = cs.getJSONObject(i);
+					b.append("<p>").append(c.getString("communityName")).append("：").append(c.getJSONArray("sockets").length())
+							.append("个插座，").append(c.getString("mnprice")).append("</p>");
+				}
+				return HubMethods.page("使用帮助", "<p>扫描插座上的二维码或输入插座号开始充电。</p>" + b);
+			}
+		});
+		// the visitor's pass that a shared link (weburl?q=…&encodeKey=…) opens
+		server.on("fa/pass.html", new StandInServer.Method() {
+			public String call(Store store, String body) throws Exception {
+				JSONObject log = store.find("faLogs", "encodeKey", String.valueOf(CarMethods.form(body).get("encodeKey")));
+				return HubMethods.page("访客通行证", "<p>" + (log == null ? "通行证无效" : log.getString("content")) + "</p>");
+			}
+		});
+		// the pages of the live page's ads
+		JSONArray ads = server.store.list("liveAds");
+		for (int i = 0; i < ads.length(); i++) {
+			final String url = ads.getJSONObject(i).getString("url");
+			server.on(StandInServer.path(url), new StandInServer.Method() {
+				public String call(Store store, String body) {
+					String title = store.find("liveAds", "url", url).getString("title");
+					return HubMethods.page(title, "<p>" + title + "</p>");
+				}
+			});
+		}
 	}
 }

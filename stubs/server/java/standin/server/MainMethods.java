@@ -9,7 +9,7 @@ import java.net.URLDecoder;
  * Part of the back-end stand-in (stubs/server, see StandInServer).
  * The main screen's methods: the user's households, the community's place and ads
  * ("indexinit"), its notices, the weather of a city, the visitor's pass, the push channel, the
- * update check and the download of a newer version.
+ * update check and the download of a newer version; the pages of the ads and of a visitor's pass.
  */
 public class MainMethods {
 
@@ -150,6 +150,25 @@ public class MainMethods {
 			public String call(Store store, String body) {
 				JSONObject v = store.data.getJSONObject("main_appversion");
 				return "stand-in package " + v.getString("filename") + " version " + v.getString("serviceVersion");
+			}
+		});
+		// the pages of the ads
+		JSONArray ads = server.store.list("main_ads");
+		for (int i = 0; i < ads.length(); i++) {
+			final String url = ads.getJSONObject(i).getString("url");
+			server.on(StandInServer.path(url), new StandInServer.Method() {
+				public String call(Store store, String body) {
+					String title = store.find("main_ads", "url", url).getString("title");
+					return HubMethods.page(title, "<p>" + title + "</p>");
+				}
+			});
+		}
+		// the visitor's pass that a shared link (weburl?q=…&encodeKey=…) opens
+		server.on(StandInServer.path(server.store.data.getJSONObject("main_fapage").getString("weburl")), new StandInServer.Method() {
+			public String call(Store store, String body) throws Exception {
+				JSONObject p = store.find("main_fapasses", "encodeKey", String.valueOf(CarMethods.form(body).get("encodeKey")));
+				return HubMethods.page("访客通行证", p == null ? "<p>通行证无效</p>" : "<p>" + p.getString("fname") + " " + p.getString("fphone")
+						+ "</p><p>" + p.getString("bno") + "幢" + p.getString("ano") + "单元" + p.getString("hno") + "室</p>");
 			}
 		});
 	}

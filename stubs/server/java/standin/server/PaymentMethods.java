@@ -12,7 +12,7 @@ import net.sf.json.JSONObject;
  * the paid door service (ad-free door access) and its orders, and the user's points (balance, log,
  * exchange into the account balance). Every payment is an order that stays unpaid until the
  * payment provider's notification (payNotify) marks it paid; only then does the bill, prepayment
- * or service count as paid.
+ * or service count as paid. A community's property page (its uris) tells its unpaid bills.
  */
 public class PaymentMethods {
 
@@ -361,5 +361,26 @@ public class PaymentMethods {
 				return r.toString();
 			}
 		});
+		// the property pages of the communities (their uris, opened from 物业缴费)
+		JSONArray cs = server.store.list("communities");
+		for (int i = 0; i < cs.length(); i++) {
+			final String cno = cs.getJSONObject(i).getString("communityNo");
+			JSONArray uris = cs.getJSONObject(i).optJSONArray("uris");
+			for (int k = 0; uris != null && k < uris.length(); k++) {
+				server.on(StandInServer.path(uris.getJSONObject(k).getString("uri")), new StandInServer.Method() {
+					public String call(Store store, String body) {
+						int unpaid = 0;
+						JSONArray bills = store.list("propertyBills");
+						for (int b = 0; b < bills.length(); b++) {
+							if (bills.getJSONObject(b).getString("communityNo").equals(cno) && bills.getJSONObject(b).getInt("status") == 0) {
+								unpaid++;
+							}
+						}
+						return HubMethods.page("物业服务", "<p>" + store.find("communities", "communityNo", cno).getString("communityName")
+								+ "</p><p>未缴账单" + unpaid + "笔，请在物业缴费中缴纳。</p>");
+					}
+				});
+			}
+		}
 	}
 }

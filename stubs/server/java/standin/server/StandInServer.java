@@ -6,6 +6,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import net.sf.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -21,13 +24,17 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app's back-end servers (the main server and the partner servers that
  * WebServiceHelper posts to), on 127.0.0.1 only. Each request is a POST to
  * /{service}/{method}, the body being the request text (JSON, or a form query for some
  * partners); the reply is the text the app parses. Replies are computed from the request and
  * from the state that the server keeps, loaded from the seed data (the JSON files of seed/ beside
- * it, their top-level lists merged into one object).
+ * it, their top-level lists merged into one object). Addresses in the seed start with {base}, which
+ * the replies turn into the server's own base address; the pictures among them are answered with a
+ * placeholder picture, the pages by the methods of their parts.
  *
  * Run on its own: java standin.server.StandInServer [port] [seed folder]
  */
@@ -40,6 +47,8 @@ public class StandInServer {
 
 	public static final int DEFAULT_PORT = 18080;
 	public static final String DEFAULT_SEED = "stubs/server/seed";
+	/** Stands for the server's own base address (baseUrl) in the addresses that the seed holds. */
+	public static final String BASE = "{base}";
 
 	private static StandInServer running;
 	private static java.nio.channels.FileLock portLock;
@@ -134,6 +143,14 @@ public class StandInServer {
 			ex.close();
 			return;
 		}
+		if (path.endsWith(".png") && handsOut(path)) {
+			byte[] png = picture();
+			ex.getResponseHeaders().set("Content-Type", "image/png");
+			ex.sendResponseHeaders(200, png.length);
+			ex.getResponseBody().write(png);
+			ex.close();
+			return;
+		}
 		String body = read(ex.getRequestBody());
 		if (body.isEmpty() && ex.getRequestURI().getRawQuery() != null) {
 			body = ex.getRequestURI().getRawQuery(); // a GET's parameters
@@ -154,13 +171,38 @@ public class StandInServer {
 				reply = String.valueOf(e);
 			}
 		}
+		reply = reply.replace(BASE, store.baseUrl);
 		log(path + " " + body + " -> " + code + " " + (reply.length() > 300 ? reply.substring(0, 300) + "…" : reply));
 		byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", (reply.startsWith("<!DOCTYPE html>") ? "text/html" : "text/plain") + "; charset=utf-8");
 		ex.sendResponseHeaders(code, out.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
+	}
+
+	/** The path of an address {base}/path of the seed. */
+	static String path(String address) {
+		return address.substring(BASE.length() + 1);
+	}
+
+	/** Whether the state holds the address {base}/path. */
+	private synchronized boolean handsOut(String path) {
+		return store.data.toString().contains(BASE + "/" + path + "\"");
+	}
+
+	/** The placeholder of a picture: one solid disc on a light ground, as PNG. */
+	static byte[] picture() throws IOException {
+		BufferedImage img = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(0xEEEEEE));
+		g.fillRect(0, 0, 120, 80);
+		g.setColor(new Color(0x3F7FBF));
+		g.fillOval(30, 10, 60, 60);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	private static String read(InputStream in) throws IOException {

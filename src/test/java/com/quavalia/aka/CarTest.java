@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,6 +122,25 @@ public class CarTest extends AppTest {
 		// 23 shops in the city: pulling down brings the next (last) page
 		pullDown(list.findViewById(R.id.newyhxc_rl_pullback));
 		waitRows(list, R.id.newyhxc_sgv_view, 3);
+	}
+
+	/** Whether the view shows the stand-in's placeholder picture (120 × 80). */
+	private static boolean picture(View v) {
+		return v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap().getWidth() == 120;
+	}
+
+	@Test
+	public void theHomeBannerAndTheWashShopsShowTheirPictures() throws Exception {
+		prefs().edit().putString("User_household", server.store.find("users", "userid", "1001").getJSONArray("households").toString())
+				.putString("User_household_index", "0").commit();
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		ViewGroup banner = (ViewGroup) ((ViewGroup) main.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_GG).getView()).getChildAt(0);
+		waitFor(() -> picture(banner.getChildAt(0)));
+		Activity list = Robolectric.buildActivity(new_yhxc.class).setup().get();
+		waitRows(list, R.id.newyhxc_sgv_view, 20);
+		View row = cell(list, R.id.newyhxc_sgv_view, 0);
+		waitFor(() -> picture(row.findViewById(R.id.gviewitem_yhxc_ige_doorPhotoUrl)));
 	}
 
 	@Test
