@@ -31,6 +31,8 @@ public class DoorUnit {
 	private volatile SocketAddress phone;
 	private volatile byte[] phoneFrame;
 	private int audioFromPhone;
+	/** The phone called the management centre, which answered: its media comes through the relay. */
+	private volatile boolean centreCall;
 	/** Changes on clear(): streams of an earlier session stop. */
 	private volatile int session;
 
@@ -108,16 +110,19 @@ public class DoorUnit {
 				break;
 			case 29: // call the management centre: the centre answers
 				log("centre call " + d[13]);
+				centreCall = true;
 				send(cloud, from, reply(d, 0x2C, 3, d[13], 7, 0));
 				break;
 			case 44:
 				if (mode == 1)
 					log("door opened");
-				else if (mode == 3)
+				else if (mode == 3) {
 					log("hang up");
-				else if (mode == 7) { // phone answered by voice: media may start
+					centreCall = false;
+				} else if (mode == 7) { // phone answered by voice: media may start (a centre call's is already asked for)
 					log("answered");
-					send(cloud, from, reply(d, 0x2C, 0, d[13], 8, 0));
+					if (!centreCall)
+						send(cloud, from, reply(d, 0x2C, 0, d[13], 8, 0));
 				} else
 					log("cmd 44 mode " + mode);
 				break;
@@ -249,6 +254,7 @@ public class DoorUnit {
 		session++;
 		log.clear();
 		audioFromPhone = 0;
+		centreCall = false;
 		phone = null;
 		phoneFrame = null;
 	}

@@ -13,7 +13,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -77,7 +76,7 @@ public class IntercomTest extends AppTest {
 		// a microphone delivers 2024 bytes (1012 samples at 8 kHz) in about 126 ms
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-				SystemClock.sleep(size / 16);
+				try { Thread.sleep(size / 16); } catch (InterruptedException e) { }
 				return size;
 			}
 		});
@@ -218,9 +217,10 @@ public class IntercomTest extends AppTest {
 		Intent talk = waitStarted(main);
 		assertEquals(ayunshowimage.class.getName(), talk.getComponent().getClassName());
 		assertTrue(door.log().contains("centre call 2"));
-		// the media asked for with 0xB4 reaches the phone's audio and video sockets
-		waitFor(() -> app.AYun_UDP_AudioLen == 512);
-		waitFor(() -> app.AYun_UDP_VideoLen > 18);
+		// the talk page takes the media asked for with 0xB4: sound both ways and pictures
+		ayunshowimage page = open(ayunshowimage.class, talk);
+		waitFor(() -> app.AYun_IsRevingAudioData && app.AYun_IsRightFrameVideoData && door.audioFromPhone() > 0);
+		assertFalse(page.isFinishing());
 	}
 
 	@Test

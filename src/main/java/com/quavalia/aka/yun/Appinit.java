@@ -606,7 +606,8 @@ public class Appinit{
 				break;
 				case 15:
 				{
-					
+					// the relay's video, asked for below, is taken from now on
+					ayun_myda.AYun_IsReadlyRecVideoIng = true;
 					  new Thread(){
 					         public void run(){ 
 					        	 // wait up to 7 seconds for video data; send the burrow packets once on the way
@@ -675,7 +676,9 @@ public class Appinit{
 				break;
 				case 16:
 				{
-					
+					// the relay's audio, asked for below, is taken and played from now on
+					ayun_myda.AYun_IsReadlyRecAudioIng = true;
+					ayun_myda.AYun_IsWaitForAudioData = true;
     new Thread(){  
         public void run(){  //run在线程里运行
               
