@@ -26,6 +26,7 @@ import com.quavalia.aka.newaka.new_pingjia;
 import com.quavalia.aka.newaka.new_rcdc;
 import com.quavalia.aka.newaka.new_ssp;
 import com.quavalia.aka.newaka.new_xqbsssp;
+import com.quavalia.aka.newaka.new_zhjy;
 import com.quavalia.aka.testing.AppTest;
 
 import net.sf.json.JSONArray;
@@ -187,7 +188,9 @@ public class RepairTest extends AppTest {
 
 	@Test
 	public void snapshotIsFiledAndInspectionNeedsAPhoto() throws Exception {
-		new_ssp snap = Robolectric.buildActivity(new_ssp.class).setup().get();
+		NewakaMain main = Robolectric.buildActivity(NewakaMain.class).setup().get();
+		Intent open = shadowOf(tile(main, R.id.mainhome_ly_titlezhjy, new_zhjy.class, "随手拍")).getNextStartedActivity();
+		new_ssp snap = Robolectric.buildActivity(new_ssp.class, open).setup().get();
 		((EditText) snap.findViewById(R.id.newssp_et_title)).setText("垃圾未清运");
 		((EditText) snap.findViewById(R.id.newssp_et_bemo)).setText("3号楼下垃圾堆积");
 		snap.findViewById(R.id.newssp_ly_backsure).performClick();
