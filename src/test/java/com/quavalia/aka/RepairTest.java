@@ -181,7 +181,9 @@ public class RepairTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_positive).performClick();
 		waitFor(new Condition() {
 			public boolean holds() {
-				return server.store.find("repairs", "repairId", "900002") == null;
+				synchronized (server) { // the server removes it on its own thread
+					return server.store.find("repairs", "repairId", "900002") == null;
+				}
 			}
 		});
 	}
