@@ -659,15 +659,6 @@ public class ChargingMethods {
 			}
 		});
 		// the pages of the live page's ads
-		JSONArray ads = server.store.list("liveAds");
-		for (int i = 0; i < ads.length(); i++) {
-			final String url = ads.getJSONObject(i).getString("url");
-			server.on(StandInServer.path(url), new StandInServer.Method() {
-				public String call(Store store, String body) {
-					String title = store.find("liveAds", "url", url).getString("title");
-					return HubMethods.page(title, "<p>" + title + "</p>");
-				}
-			});
-		}
+		HubMethods.adPages(server, "liveAds");
 	}
 }

@@ -58,6 +58,20 @@ public class HubMethods {
 				+ "</h3>" + body + "</body></html>";
 	}
 
+	/** A plain page, titled by the ad, at the address ("url") of each ad of the list. */
+	static void adPages(StandInServer server, final String list) {
+		JSONArray ads = server.store.list(list);
+		for (int i = 0; i < ads.length(); i++) {
+			final String url = ads.getJSONObject(i).getString("url");
+			server.on(StandInServer.path(url), new StandInServer.Method() {
+				public String call(Store store, String body) {
+					String title = store.find(list, "url", url).getString("title");
+					return page(title, "<p>" + title + "</p>");
+				}
+			});
+		}
+	}
+
 	public static void register(StandInServer server) {
 		server.on("aka/getCommunityModes", new StandInServer.Method() {
 			public String call(Store store, String body) {

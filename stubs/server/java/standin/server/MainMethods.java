@@ -153,16 +153,7 @@ public class MainMethods {
 			}
 		});
 		// the pages of the ads
-		JSONArray ads = server.store.list("main_ads");
-		for (int i = 0; i < ads.length(); i++) {
-			final String url = ads.getJSONObject(i).getString("url");
-			server.on(StandInServer.path(url), new StandInServer.Method() {
-				public String call(Store store, String body) {
-					String title = store.find("main_ads", "url", url).getString("title");
-					return HubMethods.page(title, "<p>" + title + "</p>");
-				}
-			});
-		}
+		HubMethods.adPages(server, "main_ads");
 		// the visitor's pass that a shared link (weburl?q=…&encodeKey=…) opens
 		server.on(StandInServer.path(server.store.data.getJSONObject("main_fapage").getString("weburl")), new StandInServer.Method() {
 			public String call(Store store, String body) throws Exception {
