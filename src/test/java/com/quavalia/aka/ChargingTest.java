@@ -128,8 +128,8 @@ public class ChargingTest extends AppTest {
 		assertEquals(119, account("p102").getInt("minutes"));
 	}
 
-	@Test
-	public void startWithoutBalanceOpensPurchaseWhichAnswersUnpaid() throws Exception {
+	/** With no minutes left, starting a charge at socket 2 is refused and 购买 is chosen. */
+	private ChongdianActivity startWithoutMinutes() throws Exception {
 		Store.set(account("p102"), "minutes", 0);
 		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
 		waitText(cd, R.id.acc_text, "剩余0分钟");
@@ -137,6 +137,12 @@ public class ChargingTest extends AppTest {
 		cd.findViewById(R.id.cdbtn).performClick();
 		waitDialog("充电时间不足，请先购买");
 		clickDialog(R.id.customdialog_btn_positive);
+		return cd;
+	}
+
+	@Test
+	public void startWithoutBalanceOpensPurchaseWhichAnswersUnpaid() throws Exception {
+		ChongdianActivity cd = startWithoutMinutes();
 		final ChongdianGmActivity gm = next(cd, ChongdianGmActivity.class);
 		waitText(gm, R.id.cdgm_cname, "阳光小区");
 		((Spinner) gm.findViewById(R.id.payspinner)).setSelection(1);
@@ -157,13 +163,7 @@ public class ChargingTest extends AppTest {
 
 	@Test
 	public void paidPurchaseConfirmedByTheServerStartsTheCharge() throws Exception {
-		Store.set(account("p102"), "minutes", 0);
-		ChongdianActivity cd = Robolectric.buildActivity(ChongdianActivity.class).setup().get();
-		waitText(cd, R.id.acc_text, "剩余0分钟");
-		((TextView) cd.findViewById(R.id.cd_num)).setText("2");
-		cd.findViewById(R.id.cdbtn).performClick();
-		waitDialog("充电时间不足，请先购买");
-		clickDialog(R.id.customdialog_btn_positive);
+		ChongdianActivity cd = startWithoutMinutes();
 		Intent buy = shadowOf(cd).getNextStartedActivityForResult().intent;
 		final ChongdianGmActivity gm = Robolectric.buildActivity(ChongdianGmActivity.class, buy).setup().get();
 		waitText(gm, R.id.cdgm_cname, "阳光小区");
