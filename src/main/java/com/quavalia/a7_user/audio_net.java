@@ -98,7 +98,7 @@ public class audio_net {
     /***********************发声************************************/
     private static class play_sound_thread extends Thread
     {
-        public boolean	play_kz=false;
+        public volatile boolean	play_kz=false;
         public void stop_run()
         {
             play_kz=false;
@@ -152,7 +152,7 @@ public class audio_net {
     /***************发声**************************************/
     private static class send_sound_thread extends Thread//麦发送声音
     {
-        public boolean	send_kz=false;
+        public volatile boolean	send_kz=false;
         public void stop_run()
         {
             send_kz=false;
@@ -186,6 +186,8 @@ public class audio_net {
                 }catch (IllegalStateException e)
                 {
                     e.printStackTrace();
+                    audiorecord.release();
+                    return;
                 }
                 DatagramPacket packet;
                 send_kz=true;
@@ -231,6 +233,8 @@ public class audio_net {
                     audiorecord.startRecording();//开麦
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    audiorecord.release();
+                    return;
                 }
                 DatagramPacket packet;
                 send_kz=true;
