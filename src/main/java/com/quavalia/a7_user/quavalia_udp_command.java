@@ -66,7 +66,7 @@ public class quavalia_udp_command
         {
             if(buf.comm.length==14)
             {
-                if((buf.comm[0]!=(byte)0xff)&&((buf.comm[1]!=((byte)0xfa))||((buf.comm[1]!=(byte)0xfb))))
+                if((buf.comm[0]!=(byte)0xff)||((buf.comm[1]!=((byte)0xfa))&&((buf.comm[1]!=(byte)0xfb))))
                     return false;
                 int mip=get_key_mip(buf.fromip);
 
@@ -95,6 +95,9 @@ public class quavalia_udp_command
                 } catch (IOException e1)
                 {
                     e1.printStackTrace();
+                    if (socket.isClosed())
+                        break;
+                    continue;
                 }
                 quavalia_com_type new_buf=new quavalia_com_type();
                 new_buf.comm=Arrays.copyOf(udpPacket.getData(), udpPacket.getLength());
@@ -180,7 +183,8 @@ public class quavalia_udp_command
 
             try
             {
-                socket.send(packet);
+                if (packet != null)
+                    socket.send(packet);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -197,7 +201,7 @@ public class quavalia_udp_command
         {
             Enumeration nis = NetworkInterface.getNetworkInterfaces();
             InetAddress ia = null;
-            while (nis.hasMoreElements()) 
+            while (hostIP == null && nis.hasMoreElements()) 
             {
                 NetworkInterface ni = (NetworkInterface) nis.nextElement();
                 //从ni得到的是，所有的ip地址的列表 
