@@ -20,8 +20,10 @@ public class video_net {
 	static get_alone_thread get_alone;			//点对点视频接收线程
 	static get_mcase_thread get_mcase;
 	private static class get_alone_thread extends Thread{
-		public boolean play_kz=false;
+		public volatile boolean play_kz=false;
+		private volatile boolean stop_kz=false;
 		public void stop_run(){			//停止接收
+			stop_kz=true;
 			play_kz=false;
 		}
 		public void run(){
@@ -31,13 +33,15 @@ public class video_net {
 			if(init_alone_socket())
 			{
 				play_kz=true;
-				while(play_kz)			//播放数据
+				while(play_kz && !stop_kz)			//播放数据
 				{
 					try {
 						alone_socket.receive(pack);			//是否收到了数据包
 						if(pack.getLength()>0)
 						{
-							video_data.add_video_data(pack.getData(), pack.getLength());			//加入数据接口程序
+							synchronized(video_net.class){
+								video_data.add_video_data(pack.getData(), pack.getLength());			//加入数据接口程序
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -49,8 +53,10 @@ public class video_net {
 		}
 	}
 	private static class get_mcase_thread extends Thread{			//接收多点传送，运行时连接
-		public boolean play_kz=false;
+		public volatile boolean play_kz=false;
+		private volatile boolean stop_kz=false;
 		public void stop_run(){			//停止接收
+			stop_kz=true;
 			play_kz=false;
 		}
 		public void run(){
@@ -60,13 +66,15 @@ public class video_net {
 			if(init_mcase_socket())
 			{
 				play_kz=true;				
-				while(play_kz)			//播放数据
+				while(play_kz && !stop_kz)			//播放数据
 				{
 					try {
 						mcase_socket.receive(pack);
 						if(pack.getLength()>0)
 						{
-							video_data.add_video_data(pack.getData(), pack.getLength());
+							synchronized(video_net.class){
+								video_data.add_video_data(pack.getData(), pack.getLength());
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
