@@ -35,7 +35,7 @@ public class ApartmentsAcvitity extends BaseActivity {
     private ImageView ige_fanhui, nodate;
 
     /**
-     * Assigned in onCreate to the most recently created instance. Nothing here resets it.
+     * Assigned in onCreate to the most recently created instance. Cleared in onDestroy when it finishes.
      */
     public static Activity instance;
 
@@ -188,5 +188,13 @@ public class ApartmentsAcvitity extends BaseActivity {
         // Set before initView, so the instance is already published when loading starts.
         instance = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
