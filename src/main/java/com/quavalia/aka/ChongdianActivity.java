@@ -315,9 +315,13 @@ public class ChongdianActivity extends BaseActivity {
             String user_house_hold = getSpStringForKey("User_household");
             JSONArray user_house_hold_arr = user_house_hold.equals("") ? null : JSONArray.fromString(user_house_hold);
             if (user_house_hold != null && !user_house_hold.equals("") && user_house_hold_arr != null && user_house_hold_arr.length() > 0) {
-                // User_household_index must be a valid number and a valid position in the stored
-                // array.
-                JSONObject chosed = user_house_hold_arr.getJSONObject(Integer.parseInt(getSpStringForKey("User_household_index")));
+                // A saved User_household_index must be a valid number and a valid position in the
+                // stored array. A missing index counts as 0.
+                String index = getSpStringForKey("User_household_index");
+                if (index == null || index.equals("")) {
+                    index = "0";
+                }
+                JSONObject chosed = user_house_hold_arr.getJSONObject(Integer.parseInt(index));
                 json.put("communityNo", chosed.get("communityNo"));
             }
             return WebServiceHelper.webService(json.toString(),
@@ -937,6 +941,10 @@ public class ChongdianActivity extends BaseActivity {
                 .findFragmentById(R.id.live_fragment_cycle_viewpager_content);
         JSONArray ja = JSONArray.fromString(this
                 .getSpStringForKey("chongdianad"));
+        if (ja.length() == 0) {
+            this.findViewById(R.id.chongdian_ad_l).setVisibility(View.GONE);
+            return;
+        }
 
         for (int i = 0; i < ja.length(); i++) {
             // 将图片装载到数组中
@@ -1013,6 +1021,14 @@ public class ChongdianActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdowntimer != null) {
+            countdowntimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
