@@ -70,6 +70,11 @@ public class ChongdianGmActivity extends BaseActivity {
      */
     private  static  final int SDK_PAY_FLAG = 3;
 
+    /**
+     * Payment method id sent with the last order request, used when its reply arrives.
+     */
+    private String sentZfid;
+
     View.OnClickListener ige_fanhui_onclick=new View.OnClickListener() {
         public void onClick(View v) {
             finish();
@@ -201,6 +206,10 @@ public class ChongdianGmActivity extends BaseActivity {
                 // Reads the UI selections from the worker thread. The type spinner only has items
                 // once batterySpinner has run.
                 CItem citem=(CItem)spinner.getSelectedItem();
+                if(citem==null){
+                    eo.put("errorAlertDialog","请选择充电小区");
+                    return eo.toString();
+                }
                 String abtype=citem.getId();
                 // afgm acts on the ids "weixin" and "zhifubao".
                 String zfid = ((Map<String, Object>) payspinner.getSelectedItem()).get("id").toString();
@@ -208,6 +217,7 @@ public class ChongdianGmActivity extends BaseActivity {
                 j.put("communityNo",communityNo);
                 j.put("abtype",abtype);
                 j.put("zfid",zfid);
+                sentZfid=zfid;
                 return WebServiceHelper.webService(j.toString(), "paybattery");
             }else{
                 eo.put("errorAlertDialog","请选择充电小区");
@@ -250,9 +260,8 @@ public class ChongdianGmActivity extends BaseActivity {
             CustomDialog.Builder builder = new CustomDialog.Builder(this, jsonObject.getString("errorAlertDialog"));
             builder.create().show();
         }else{
-            // The payment method is read again from the spinner when the reply arrives, not taken
-            // from what was sent.
-            String zfid = ((Map<String, Object>) payspinner.getSelectedItem()).get("id").toString();
+            // The payment method is the one that was sent with the order request.
+            String zfid = sentZfid;
             if(zfid.equals("weixin")){
                 // Fields of the reply's "smap" object fill the WeChat PayReq. packageValue is the
                 // fixed "Sign=WXPay" that WeChat app payment expects.
