@@ -479,7 +479,11 @@ public class ChongdianJfActivity extends BaseActivity {
 
             createBuyInfo();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            cdgmtitletext.setText(userbatteryaccountList != null && userbatteryaccountList.length() == 0 ? "您还没有申请充电小区用户" : "加载失败");
+            communityNo = null;
+            cdgm_cname.setText("");
+            cdgm_price.setText("");
         }
 
 
