@@ -78,6 +78,10 @@ public class ChongdianLogActivity extends BaseActivity implements XListView.IXLi
 		          case 1:
 			    	   dissDilog(); 
 		        	   failureResult(msg.obj); 
+		        	   cdgmload.clearAnimation();
+		        	   cdgmload.setVisibility(View.GONE);
+		        	   cdlogtitletext.setText("充电记录");
+		        	   onLoad();
 			        break;
 		          case 2:			        	  
 		        	   SuccessResult1(msg.obj);
@@ -110,7 +114,7 @@ public class ChongdianLogActivity extends BaseActivity implements XListView.IXLi
 			mHandler1 = new Handler();
 			onLoad();
 			// The first page is now shown, so the next load-more asks for page 2.
-			page++;				
+			page = 2;				
 					
 			 
 		}else{
@@ -122,6 +126,7 @@ public class ChongdianLogActivity extends BaseActivity implements XListView.IXLi
 			// empty dlist, so the list is cleared.
 			mAdapter1 = new SimpleAdapter(this,getData1(null),R.layout.list_items,new String[] { "name", "img", "content"},new int[] { R.id.title, R.id.mImage, R.id.content });
 			mListView.setAdapter(mAdapter1);
+			onLoad();
 		}		
 	}
 	
@@ -133,6 +138,10 @@ public class ChongdianLogActivity extends BaseActivity implements XListView.IXLi
 		//列表展示
 		JSONObject oj = JSONObject.fromString(result.toString());		
 		
+		if(!oj.has("loglist")){
+			onLoad();
+			return;
+		}
 		JSONArray item = oj.getJSONArray("loglist");
 		int len = item.length();
 		
