@@ -246,12 +246,21 @@ public class ChongdianNewActivity extends BaseActivity {
         // background.
         if(mPopWindow != null){
             mPopWindow.dismiss();
+            mark = 0;
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(countdowntimer != null){
+            countdowntimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -1932,7 +1941,8 @@ public class ChongdianNewActivity extends BaseActivity {
         //搜索列表
         if(isSearch == 1){
             // During a search, a searched name found in the owner list switches to owner mode.
-            // Otherwise isYzMenu keeps its earlier value, and 0 gives the non-owner layout below.
+            // Otherwise isYzMenu is 0, which gives the non-owner layout below.
+            this.isYzMenu = 0;
             for(int i = 0;i < list.size();i++){
                 HItem hitem = list.get(i);
                 if(Search_communityName.equals(hitem.getCname())){
@@ -2058,9 +2068,9 @@ public class ChongdianNewActivity extends BaseActivity {
           Map<String,Object> jsonmap = new HashMap<>();
           JSONObject json = this.newAccountList.getJSONObject(i);
            // Any entry for the stored community sets mode 2, including a temporary one (abtype
-           // "3"). newbatterySpinner then sets the mode back to 1 when no non-temporary entry
-           // matches.
-           if(cdaddress_selectemo.equals(json.getString("cno"))){
+           // "3"), unless a different scanned or searched community is active. newbatterySpinner
+           // then sets the mode back to 1 when no non-temporary entry matches.
+           if(cdaddress_selectemo.equals(json.getString("cno")) && ((isSdata == 0 && isSearch == 0) || cdaddress_selectemo.equals(sdataString))){
              this.isYzMenu = 2;//新套餐
              break;
            }
