@@ -188,7 +188,10 @@ public class ChongdianSqActivity extends BaseActivity {
 		super.finish();
 		// The keyboard is hidden after super.finish() using the current focus's window token.
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
 	}
 	
 	
