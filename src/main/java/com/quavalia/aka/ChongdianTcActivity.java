@@ -60,6 +60,7 @@ public class ChongdianTcActivity extends BaseActivity {
     private ImageView cdgmload;
     private Button cd_change,cd_changeUser,cdgm_return_btn,gmsave_btn;
     private String communityNo,abtype;
+    private String payZfid;
     private JSONArray userbatteryaccountList;
     private List<CItem> data_list;
     private Spinner payspinner;
@@ -143,10 +144,10 @@ public class ChongdianTcActivity extends BaseActivity {
                     if (jsonObject.getString("flag").equals("inputError")) {
                         new CustomDialog.Builder(this, jsonObject.getString("errorAlertDialog")).create().show();
                     } else {
-                        // The payment method is read again from the spinner when the reply
-                        // arrives, not taken from the zfid that was sent. Changing the selection
-                        // while the request is running switches the branch.
-                        String id = ((Map) payspinner.getSelectedItem()).get("id").toString();
+                        // The payment method is the zfid that was sent with the request, so
+                        // changing the selection while the request is running does not switch
+                        // the branch.
+                        String id = payZfid;
                         if (id.equals("weixin")) {
                             // WeChat replies carry their fields in a nested "smap" object. Alipay
                             // replies carry "orderInfo" at the top level.
@@ -180,7 +181,7 @@ public class ChongdianTcActivity extends BaseActivity {
      */
     public static void weixinPayResult(String result){
         if(result.equals("0")){
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
     /**
@@ -210,7 +211,9 @@ public class ChongdianTcActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ChongdianTcActivity.activity.back();
+                        if (ChongdianTcActivity.activity != null) {
+                            ChongdianTcActivity.activity.back();
+                        }
                     } else {
                         Toast.makeText(ChongdianTcActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }
@@ -250,6 +253,7 @@ public class ChongdianTcActivity extends BaseActivity {
             obj.put("cdgm_user",userid);
             obj.put("abtype",abtype);
             obj.put("zfid",zfid);
+            payZfid = zfid;
             return  WebServiceHelper.webService(obj.toString(), "payParking");
         }
     });
