@@ -339,6 +339,7 @@ public class ChongdianlsActivity extends BaseActivity{
 		         // and socket number from it.
 		         if(intent.hasExtra("sdata")){
 		         	String sdata = intent.getStringExtra("sdata");
+		         	intent.removeExtra("sdata");
 		         	JSONObject sjson = JSONObject.fromString(sdata);
 		         	communityNo = sjson.getString("cno");
 		         	cd_num.setText(sjson.getInt("dno")+"");
@@ -516,6 +517,14 @@ public class ChongdianlsActivity extends BaseActivity{
 	@Override
 	protected void onResume(){
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy(){
+		if(countdowntimer!=null){
+			countdowntimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	/**
