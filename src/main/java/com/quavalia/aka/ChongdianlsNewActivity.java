@@ -468,6 +468,13 @@ public class ChongdianlsNewActivity extends BaseActivity{
 	protected void onResume() {
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		if(countdowntimer != null){
+			countdowntimer.cancel();
+		}
+		super.onDestroy();
+	}
 	public void loaddata(){
 		mThread = new Thread(runnable);
 			mThread.start();
@@ -678,6 +685,8 @@ public class ChongdianlsNewActivity extends BaseActivity{
 				status = "";
 				new CustomDialog.Builder(ChongdianlsNewActivity.this, "结束充电成功").create().show();
 				inbatteryl.setVisibility(8);
+				gridView.setVisibility(View.VISIBLE);
+				tv_show.setVisibility(View.VISIBLE);
 				cd_num.setHint("请输入插座号");
 				cd_num.setFocusableInTouchMode(true);
 				cd_num.setFocusable(true);
@@ -836,6 +845,10 @@ public class ChongdianlsNewActivity extends BaseActivity{
 			info.setTitle(arrayad.getJSONObject(i).getString("title"));
 			info.setContent("图片-->" + i);
 			infos.add(info);
+		}
+		if(infos.isEmpty()){
+			chongdianadl.setVisibility(View.GONE);
+			return;
 		}
 		//将最后一个ImageView添加进来
 		views.add(ViewFactory.getImageView(this, infos.get(infos.size() - 1).getImguri()));
