@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -260,9 +261,9 @@ public class FaeditActivity extends BaseActivity{
 						dateFormat.format(new Date());
 	                	JSONObject neirong=jobj.getJSONObject("customContent");
 	                	// The link is weburl?q=img&encodeKey=…&carno=…&t=current time, with the
-	                	// field values appended as they come from customContent.
-	                	String shareurl=neirong.getString("weburl")+"?q="+neirong.getString("img")+"&encodeKey="+
-							neirong.getString("encodeKey")+"&carno="+neirong.getString("carno")+"&t="+dateFormat.format(new Date());
+	                	// field values URL-encoded from customContent.
+	                	String shareurl=neirong.getString("weburl")+"?q="+Uri.encode(neirong.getString("img"))+"&encodeKey="+
+							Uri.encode(neirong.getString("encodeKey"))+"&carno="+Uri.encode(neirong.getString("carno"))+"&t="+Uri.encode(dateFormat.format(new Date()));
 	                    //分享
 	                	UMWeb web = new UMWeb(shareurl);
 	            		web.setTitle("a卡");//标题
