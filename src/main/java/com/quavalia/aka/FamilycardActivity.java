@@ -213,10 +213,22 @@ public class FamilycardActivity extends BaseActivity{
 	@Override
 	public void SuccessResult(Object obj) {
 		if(obj!=null && !obj.toString().equals("")){
-			// A non-empty reply replaces the cache for the next visit. An empty reply keeps the
-			// old cache, and whatever list is already shown stays, with the no-data image on top.
-			setSharedPreferences("family_listdata", obj.toString());
-			initListView(obj.toString());//FamilyCardListView
+			// A non-empty reply that parses as a card list replaces the cache for the next visit.
+			// Any other reply keeps the old cache, and whatever list is already shown stays, with
+			// the no-data image on top.
+			boolean parsed=true;
+			try {
+				getData(obj.toString());
+			} catch (Exception e) {
+				e.printStackTrace();
+				parsed=false;
+			}
+			if(parsed){
+				setSharedPreferences("family_listdata", obj.toString());
+				initListView(obj.toString());//FamilyCardListView
+			}else{
+				nodate.setVisibility(View.VISIBLE);
+			}
 		}else{
 			nodate.setVisibility(View.VISIBLE);
 		}
