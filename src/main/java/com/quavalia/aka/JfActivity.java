@@ -102,6 +102,7 @@ public class JfActivity extends BaseActivity{
             // 501 passes of 2000 ms each gives at most about 1002 s of spinning. Normally
             // SuccessResult or failureResult stops it earlier with clearAnimation.
             mAnimation.setRepeatCount(500);
+            jfload.setVisibility(View.VISIBLE);
             mAnimation.setDuration(2000);
             jfload.startAnimation(mAnimation);//开始动画
             mThread = new Thread(runnable);
