@@ -124,6 +124,7 @@ public class JiashuakaActivity extends BaseActivity {
 				            rotateAnimation.setInterpolator(lin);
 				            rotateAnimation.setRepeatCount(500);
 				            rotateAnimation.setDuration(2000);
+				            myakaload.setVisibility(View.VISIBLE);
 				            myakaload.startAnimation(rotateAnimation);
 				            // Runs the same list-loading runnable again on a new thread, so the
 				            // row's new status is fetched and cached.
