@@ -241,6 +241,10 @@ public class LiveActivity extends BaseActivity {
 			infos.add(info);
 		}
 
+		if (infos.isEmpty()) {
+			live_ad_l.setVisibility(View.GONE);
+			return;
+		}
 		// 将最后一个ImageView添加进来
 		views.add(ViewFactory.getImageView(this, infos.get(infos.size() - 1)
 				.getImguri()));
