@@ -196,7 +196,7 @@ public class LiveActivityBak extends BaseActivity {
 	private void setupAds() {
 
 		String livead = getSpStringForKey("livead");
-		if (livead != null && !livead.equals("")) {
+		if (livead != null && !livead.equals("") && !livead.equals("[]")) {
 			configImageLoader();
 			initialize();
 		}
