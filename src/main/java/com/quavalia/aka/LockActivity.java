@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.quavalia.common.BaseActivity;
 import com.quavalia.common.LockItem;
@@ -56,10 +57,11 @@ public class LockActivity extends BaseActivity {
 	public void post_fun(final String tempUri, final int tempWhat, final JSONObject tempObject) {
 		new Thread(new Runnable() {
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
 					String uri=getString(R.string.lock_server_url)+tempUri;
 					URL url = new URL(uri);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setConnectTimeout(5000);
 					conn.setRequestMethod("POST"); // 设置请求方式
 					conn.setDoInput(true);
@@ -91,6 +93,13 @@ public class LockActivity extends BaseActivity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Message msg=new Message();
+					msg.what=tempWhat;
+					handler.sendMessage(msg);
+				} finally {
+					if(conn!=null){
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
@@ -118,8 +127,8 @@ public class LockActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		if(lockList.size()>0){
-			lockListAdapter.notifyDataSetChanged();
 			lockList.clear();
+			lockListAdapter.notifyDataSetChanged();
 		}
 		JSONObject object=new JSONObject();
 		object.put("account", account);
@@ -224,9 +233,17 @@ public class LockActivity extends BaseActivity {
 				cdload.clearAnimation();
 				cdload.setVisibility(View.GONE);
 				String obj=(String) msg.obj;
+				if(obj==null){
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				JSONObject jo=new JSONObject(obj);
 				String errorCode=jo.getString("errorCode");
 				String msghj=jo.getString("msg");
+				if(!jo.has("datas")){
+					Toast.makeText(context, msghj, Toast.LENGTH_SHORT).show();
+					break;
+				}
 				JSONArray datas=jo.getJSONArray("datas");
 				for(int i=0;i<datas.length();i++){
 					JSONObject object=datas.getJSONObject(i);
