@@ -100,10 +100,11 @@ public class LockBindActivity extends BaseActivity {
 	public void post_fun(final String tempUri, final int tempWhat, final JSONObject tempObject) {
 		new Thread(new Runnable() {
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
 					String uri=getString(R.string.lock_server_url)+tempUri;
 					URL url = new URL(uri);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setConnectTimeout(5000);
 					conn.setRequestMethod("POST"); // 设置请求方式
 					conn.setDoInput(true);
@@ -135,6 +136,13 @@ public class LockBindActivity extends BaseActivity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Message msg=new Message();
+					msg.what=tempWhat;
+					handler.sendMessage(msg);
+				} finally {
+					if(conn!=null){
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
@@ -146,6 +154,10 @@ public class LockBindActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				String obj=(String) msg.obj;
+				if(obj==null){
+					Toast.makeText(LockBindActivity.this, "绑定失败！", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				JSONObject jo=new JSONObject(obj);
 				String errorCode=jo.getString("errorCode");
 				String msghj=jo.getString("msg");
