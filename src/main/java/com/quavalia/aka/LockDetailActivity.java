@@ -134,6 +134,9 @@ public class LockDetailActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
+                case 0://请求失败
+                    Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                    break;
                 case 1://获取家人列表
                     String result1 = (String) msg.obj;
                     JSONObject obj1 = new JSONObject(result1);
@@ -192,9 +195,9 @@ public class LockDetailActivity extends BaseActivity{
                     JSONObject obj3 = new JSONObject(result3);
                     String errorCode3 = obj3.getString("errorCode");
                     String msg3 = obj3.getString("msg");
-                    // Only the visible label changes on success. deviceName keeps the value it got
-                    // from the intent.
+                    // On success the visible label and deviceName both take the new name.
                     if(errorCode3.equals("S0000") && msg3.equals("操作成功")){
+                        deviceName = tempDeciveName;
                         tv_device_name.setText(tempDeciveName);
                     }else{
                         Toast.makeText(getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
@@ -311,43 +314,52 @@ public class LockDetailActivity extends BaseActivity{
                     String uri = getString(R.string.lock_server_url) +tempUri;
                     URL url = new URL(uri);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // Only a connect timeout of 5 seconds is set here, so reading the reply has no
-                    // limit from this code.
-                    conn.setConnectTimeout(5000);
-                    conn.setRequestMethod("POST");
-                    conn.setDoInput(true);
-                    conn.setDoOutput(true);
-                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    conn.setRequestProperty("Charset", "utf-8");
-                    conn.connect();
-                    DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-                    // The body is the JSON text itself, even though the declared content type is
-                    // form-urlencoded.
-                    dos.write(tempObject.toString().getBytes());
-                    dos.flush();
-                    dos.close();
+                    BufferedReader br = null;
+                    try {
+                        // Only a connect timeout of 5 seconds is set here, so reading the reply has no
+                        // limit from this code.
+                        conn.setConnectTimeout(5000);
+                        conn.setRequestMethod("POST");
+                        conn.setDoInput(true);
+                        conn.setDoOutput(true);
+                        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                        conn.setRequestProperty("Charset", "utf-8");
+                        conn.connect();
+                        DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                        // The body is the JSON text itself, even though the declared content type is
+                        // form-urlencoded.
+                        dos.write(tempObject.toString().getBytes());
+                        dos.flush();
+                        dos.close();
 
-                    InputStream inputStream = conn.getInputStream();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
-                    StringBuffer sbf = new StringBuffer();
-                    String temp = null;
-                    while ((temp = br.readLine()) != null) {
-                        sbf.append(new String(temp.getBytes(), "utf-8"));
+                        InputStream inputStream = conn.getInputStream();
+                        br = new BufferedReader(new InputStreamReader(inputStream));
+                        StringBuffer sbf = new StringBuffer();
+                        String temp = null;
+                        while ((temp = br.readLine()) != null) {
+                            sbf.append(new String(temp.getBytes(), "utf-8"));
+                        }
+                        br.close();
+
+                        if(sbf.toString() != null){
+                            Message message = new Message();
+                            message.what = tempWhat;
+                            message.obj = sbf.toString();
+                            handler.sendMessage(message);
+                        }
+
+                        conn.getResponseCode();
+                    } finally {
+                        if (br != null) {
+                            br.close();
+                        }
+                        conn.disconnect();
                     }
-                    br.close();
-
-                    if(sbf.toString() != null){
-                        Message message = new Message();
-                        message.what = tempWhat;
-                        message.obj = sbf.toString();
-                        handler.sendMessage(message);
-                    }
-
-                    conn.getResponseCode();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
