@@ -84,6 +84,7 @@ public class LoginActivity extends BaseActivity {
 					break;
 				case 666:// 登录失败
 					dissDilog();
+					Toast.makeText(LoginActivity.this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			Toast.makeText(LoginActivity.this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -132,7 +133,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	public static void weixinshqResult(String result, String code) {
-		if (result.equals("0")) {
+		if (result.equals("0") && activity != null) {
 			activity.shqback(code);
 		}
 	}
@@ -570,6 +571,14 @@ public class LoginActivity extends BaseActivity {
 		myda.AYun_rw_config.preferences = getSharedPreferences(myda.AYun_RW_Name, 0);
 		initView();
 		setquanxian();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void setquanxian() {
