@@ -150,6 +150,7 @@ public class MonthCarAddActivity extends BaseActivity {
 			monthcaraddload.clearAnimation();
 			monthcaraddload.setVisibility(View.GONE);
 			monthcaraddtitle.setText("加载失败");
+			return;
 		} else {
 			initView(data.toString());
 		}
