@@ -43,10 +43,10 @@ public class MonthCarNewActivity extends BaseActivity {
 	@Override
 	public void SuccessResult(Object obj) {
 		if (null != obj && !obj.toString().equals("")) {
+			monthtitletext.setText("月卡车辆");
 			initListView(obj.toString());
 			monthload.clearAnimation();
 			monthload.setVisibility(View.GONE);
-			monthtitletext.setText("月卡车辆");
 		} else {
 			monthload.clearAnimation();
 			monthload.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class MonthCarNewActivity extends BaseActivity {
 		monthtitletext = (TextView) findViewById(R.id.monthtitletext);
 
 		// One turn per 2000 ms with 500 repeats gives 501 turns, about 1002 seconds, unless
-		// SuccessResult clears it first.
+		// a response handler clears it first.
 		Animation operatingAnim = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
@@ -90,8 +90,8 @@ public class MonthCarNewActivity extends BaseActivity {
 	};
 
 	/**
-	 * The adapter gets the "carlist" array as is; missing or malformed JSON is only printed, and
-	 * the list stays without an adapter.
+	 * The adapter gets the "carlist" array as is; missing or malformed JSON is printed, the title
+	 * shows the load-failed text, and the list stays without an adapter.
 	 */
 	private void initListView(String resultStr) {
 		if (null == resultStr || "".equals(resultStr)) {
@@ -105,6 +105,7 @@ public class MonthCarNewActivity extends BaseActivity {
 			listView.setAdapter(mcn);
 		} catch (Exception e) {
 			e.printStackTrace();
+			monthtitletext.setText("加载失败");
 		}
 	}
 
@@ -167,6 +168,9 @@ public class MonthCarNewActivity extends BaseActivity {
 				dissDilog();
 				break;
 			case 1:
+				monthload.clearAnimation();
+				monthload.setVisibility(View.GONE);
+				monthtitletext.setText("加载失败");
 				dissDilog();
 				failureResult(msg.obj);
 				break;
