@@ -135,7 +135,7 @@ public class MyaKaListActivity extends BaseActivity {
 	 * 从网络返回的数据中获取所要实用的数据
 	 */
 	private List<Map<String, Object>> getData(String result) {
-		// communityNo, bno, ano, hno, status, communityName and aname are read with getString. One
+		// communityNo, bno, ano, hno, status and communityName are read with getString. One
 		// record lacking any of them throws, and no row of the list is shown.
 		JSONArray JArry = JSONArray.fromString(result);
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
@@ -193,7 +193,7 @@ public class MyaKaListActivity extends BaseActivity {
 				map.put("myaklist_bno", json_data.getString("bno") + "栋");
 				// "单元" is stripped before it is added back, so "1单元" and "1" both display as
 				// "1单元".
-				String aname = json_data.getString("aname").replace("单元", "");
+				String aname = String.valueOf(map.get("aname")).replace("单元", "");
 				map.put("myaklist_ano", aname + "单元");
 				map.put("myaklist_hno", json_data.getString("hno"));
 				data.add(map);
