@@ -271,10 +271,11 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 	}
 
 	private void post(final int what, final String method, final JSONObject p) {
+		final String params = p.toString();
 		new Thread(new MyRunnable(what, MSG_FAIL, mainHandler, new IThreadCallback() {
 			@Override
 			public Object doInThread() throws Exception {
-				return WebServiceHelper.webService(p.toString(), method);
+				return WebServiceHelper.webService(params, method);
 			}
 		})).start();
 	}
@@ -438,7 +439,7 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 				owed += b.optDouble("payje") + (b.optInt("jianmian") == 2 ? 0 : b.optDouble("overMoney"));
 			}
 		}
-		((TextView) mview_lynewsy.findViewById(R.id.mainhome_tv_qkwyfjf1)).setText("￥" + owed + "元");
+		((TextView) mview_lynewsy.findViewById(R.id.mainhome_tv_qkwyfjf1)).setText("￥" + Math.round(owed * 100) / 100.0 + "元");
 		mview_lynewsy.getview_ly_qkwyfjf().setVisibility(overdue ? View.VISIBLE : View.GONE);
 	}
 
@@ -643,8 +644,8 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 		}
 		JSONObject datas = jo.getJSONObject("datas");
 		String t = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		String url = datas.getString("weburl") + "?q=" + datas.getString("img") + "&encodeKey=" + datas.getString("encodeKey")
-				+ "&carno=" + datas.getString("carno") + "&t=" + t + "&lng=" + myda.mSelect_Lng + "&lat=" + myda.mSelect_Lat;
+		String url = datas.getString("weburl") + "?q=" + Uri.encode(datas.getString("img")) + "&encodeKey=" + Uri.encode(datas.getString("encodeKey"))
+				+ "&carno=" + Uri.encode(datas.getString("carno")) + "&t=" + Uri.encode(t) + "&lng=" + myda.mSelect_Lng + "&lat=" + myda.mSelect_Lat;
 		UMWeb web = new UMWeb(url);
 		web.setTitle("开门二维码•导航位置");
 		web.setThumb(new UMImage(this, R.drawable.log));
