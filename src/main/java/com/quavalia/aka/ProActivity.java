@@ -94,11 +94,18 @@ public class ProActivity extends BaseActivity {
 	}
  	@Override
     public void onCreate(Bundle savedInstanceState) {
- 		// Static reference to the most recently created instance; it is never cleared here.
+ 		// Static reference to the most recently created instance; it is cleared in onDestroy when it finishes.
  		instance =this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sysregin);
         initView();
+ 	}
+ 	@Override
+ 	protected void onDestroy() {
+ 		if (instance == this && isFinishing()) {
+ 			instance = null;
+ 		}
+ 		super.onDestroy();
  	}
  	 /**
  	 * 控件初始化
