@@ -89,6 +89,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case MSG_FAILURE:
 				dissDilog();
+				dialog.dismiss();
+				Toast.makeText(getApplicationContext(), "注册失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
