@@ -137,9 +137,16 @@ public class SmsActivity extends BaseActivity {
 
 	@Override
 	public void SuccessResult(Object o) {
-		// A non-empty reply replaces the cache that initView shows on the next open. An empty
-		// reply leaves the cached list visible and also shows the no-data image.
+		// A non-empty reply that parses as a list replaces the cache that initView shows on the
+		// next open. An empty reply leaves the cached list visible and also shows the no-data image.
 		if (o != null && !o.toString().equals("")) {
+			try {
+				JSONArray.fromString(o.toString());
+			} catch (Exception e) {
+				e.printStackTrace();
+				failureResult(o);
+				return;
+			}
 			setSharedPreferences("smslogListdata", o.toString());
 			initListView(o.toString());
 		} else {
