@@ -118,6 +118,7 @@ public class UserRequestActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "请先申请小区", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -138,6 +139,7 @@ public class UserRequestActivity extends BaseActivity {
 	OnClickListener faceClick = new OnClickListener(){
 		@Override
 		public void onClick(View v) {
+			try {
 			String json_ygzz = getSpStringForKey("User_household");//判断是否在小区
 			JSONArray json_qy_1 = JSONArray.fromString(json_ygzz);
 			if (!json_qy_1.toString().equals("[]")) {
@@ -148,6 +150,10 @@ public class UserRequestActivity extends BaseActivity {
 				overridePendingTransition(R.anim.in_from_right,
 						R.anim.out_to_left);
 			} else {
+				Toast.makeText(getApplicationContext(), "请先申请小区", Toast.LENGTH_SHORT).show();
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), "请先申请小区", Toast.LENGTH_SHORT).show();
 			}
 		}
