@@ -201,9 +201,9 @@ public class VerifyPhoneActivity extends Activity implements OnClickListener {
 							// from the request that was sent.
 							intent.putExtra("phone", verify_phone.getText()
 									.toString().trim());
+							VerifyPhoneActivity.this.startActivity(intent);
 							VerifyPhoneActivity.this.overridePendingTransition(
 									R.anim.in_from_right, R.anim.out_to_left);
-							VerifyPhoneActivity.this.startActivity(intent);
 							VerifyPhoneActivity.this.finish();
 						}
 					});
