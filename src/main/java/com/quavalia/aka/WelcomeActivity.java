@@ -331,7 +331,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	/**
 	 * Only the flag "SUCCESSED" stores "uhlist" and opens the main screen; every other flag goes
-	 * to login. A parse error is only printed, so the user stays on this screen.
+	 * to login. A parse error is printed and also goes to login.
 	 */
 	@Override
 	public void SuccessResult(Object msg) {
@@ -346,6 +346,7 @@ public class WelcomeActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			goLogin();
 		}
 	}
 
