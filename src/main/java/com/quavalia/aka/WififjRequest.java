@@ -565,6 +565,16 @@ public class WififjRequest  extends BaseActivity
 		// 回收资源
 		issendcmd = false;
 		iszhucefj = false;
+		if (mTask_GetTokenToServer != null)
+		{
+			mTask_GetTokenToServer.cancel();
+		}
+		if (mT_GetTokenToServer != null)
+		{
+			mT_GetTokenToServer.cancel();
+			mT_GetTokenToServer = null;
+		}
+		ToToken_Handler.removeMessages(1);
 		
 		try
 		{
