@@ -111,8 +111,13 @@ public class Adapter_ADInfoTypeStickyGrid extends BaseAdapter implements
 			final int headerid = listitem_data.get(position).getHeaderID();
 			// 显示到控件
 			if (!imguri.equals("") && imguri != null) {
-				// An empty address skips loading and leaves the image view as it was.
+				// An empty address skips loading and clears the image view.
 				ImageLoader.getInstance().displayImage(imguri, holder.ige_show);
+			} else {
+				if (ImageLoader.getInstance().isInited()) {
+					ImageLoader.getInstance().cancelDisplayTask(holder.ige_show);
+				}
+				holder.ige_show.setImageDrawable(null);
 			}
 			// ----------------初始化参数END----------------
 			// 点中列表
