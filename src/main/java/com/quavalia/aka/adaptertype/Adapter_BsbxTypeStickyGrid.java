@@ -117,9 +117,11 @@ public class Adapter_BsbxTypeStickyGrid extends BaseAdapter implements StickyGri
 			holder.tv_date1.setText(i_date1);
 			holder.tv_state.setText(i_statename);
 			
-			// State 0 makes the action view visible. No other state is handled here.
+			// State 0 makes the action view visible. Any other state hides it.
 			if ( i_state == 0 ){
 				holder.tv_caozuo.setVisibility(View.VISIBLE);
+			} else {
+				holder.tv_caozuo.setVisibility(View.GONE);
 			}
 		    // These are copied into finals so the listeners report the values bound to this row,
 		    // not later ones.
