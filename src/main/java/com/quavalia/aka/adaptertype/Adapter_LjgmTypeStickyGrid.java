@@ -121,9 +121,13 @@ public class Adapter_LjgmTypeStickyGrid extends BaseAdapter implements
 			holder.tv_yuanjia.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-			// An empty image URI leaves the image view as it is. Any other URI is handed to the
-			// shared ImageLoader, which loads it into the view asynchronously.
+			// An empty image URI cancels any pending load and clears the image view. Any other URI
+			// is handed to the shared ImageLoader, which loads it into the view asynchronously.
 			if ((imguri.equals("")) || (imguri == null)) {
+				if (ImageLoader.getInstance().isInited()) {
+					ImageLoader.getInstance().cancelDisplayTask(holder.ige_show);
+				}
+				holder.ige_show.setImageDrawable(null);
 			} else {
 				ImageLoader.getInstance().displayImage(imguri, holder.ige_show);
 			}
