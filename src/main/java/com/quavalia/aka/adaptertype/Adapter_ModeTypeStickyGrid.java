@@ -23,6 +23,8 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 //模式数据适配类
@@ -75,13 +77,22 @@ public class Adapter_ModeTypeStickyGrid extends BaseAdapter implements
 	 * Decodes an image file at the given path. It returns null when the file cannot be opened.
 	 */
 	private Bitmap getLoacalBitmap(String url) {
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(url);
+			fis = new FileInputStream(url);
 			return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -95,7 +106,12 @@ public class Adapter_ModeTypeStickyGrid extends BaseAdapter implements
 		final TypedValue value = new TypedValue();
 		final BitmapFactory.Options opts = new BitmapFactory.Options();
 
-		resources.openRawResource(resId, value);
+		InputStream is = resources.openRawResource(resId, value);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		opts.inTargetDensity = value.density;
 		opts.inScaled = false;
 		Bitmap tempBitmap = BitmapFactory.decodeResource(resources, resId, opts);
