@@ -22,6 +22,8 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -77,12 +79,21 @@ public class Adapter_NewModeTypeStickyGrid extends BaseAdapter implements
 	 * 根据图片本地路径显示为图片*
 	 */
 	private Bitmap getLoacalBitmap(String url) {
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(url);
+			fis = new FileInputStream(url);
 			return BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -96,7 +107,12 @@ public class Adapter_NewModeTypeStickyGrid extends BaseAdapter implements
 		TypedValue value = new TypedValue();
 		// Fills value with the density of the chosen resource variant. inScaled false then decodes
 		// the drawable at that density, without scaling to the screen.
-		ctx.getResources().openRawResource(ressourceId, value);
+		InputStream is = ctx.getResources().openRawResource(ressourceId, value);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		opts.inTargetDensity = value.density;
 
 		opts.inScaled = false;
