@@ -188,6 +188,9 @@ public class Adapter_YhcdTypeStickyGrid extends BaseAdapter implements StickyGri
 						holder.ly_chargeTagList.removeAllViews();
 						for (int j = 0; j < chargetagitems.size(); j++) {
 							View api_chargetags = chargetagitems.get(j).getapi_chargetags();
+							if (api_chargetags.getParent() instanceof ViewGroup) {
+								((ViewGroup) api_chargetags.getParent()).removeView(api_chargetags);
+							}
 							holder.ly_chargeTagList.addView(api_chargetags);
 						}				    	
 				    }
@@ -195,6 +198,8 @@ public class Adapter_YhcdTypeStickyGrid extends BaseAdapter implements StickyGri
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}else{
+				holder.ly_chargeTagListallinfo.setVisibility(View.GONE);
 			}
 			
 			holder.tv_stationname.setText(stationName);
