@@ -79,7 +79,7 @@ public class Adapter_YhjyTypeStickyGrid extends BaseAdapter implements StickyGri
 	private Bitmap getLoacalRessourceBitmap(Context context, int InSampleSize) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		TypedValue value = new TypedValue();
-		context.getResources().openRawResource(InSampleSize, value);
+		context.getResources().getValue(InSampleSize, value, true);
 		options.inTargetDensity = value.density;
 		options.inScaled = false;
 		return BitmapFactory.decodeResource(context.getResources(), InSampleSize, options);
