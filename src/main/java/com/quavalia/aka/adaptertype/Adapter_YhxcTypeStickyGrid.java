@@ -73,13 +73,13 @@ public class Adapter_YhxcTypeStickyGrid extends BaseAdapter implements StickyGri
 		notifyDataSetChanged();
 	}
 	
-	// openRawResource is called only to fill value with the resource's density. With inScaled off,
+	// getValue is called only to fill value with the resource's density. With inScaled off,
 	// the bitmap is decoded at that density and is not rescaled to the screen's.
 	@SuppressWarnings("deprecation")
 	private Bitmap getLoacalRessourceBitmap(Context context, int resid) {  
         BitmapFactory.Options options = new BitmapFactory.Options();  
         TypedValue value = new TypedValue();  
-        context.getResources().openRawResource(resid, value );  
+        context.getResources().getValue(resid, value, true);  
           options.inTargetDensity = value.density;  
           options.inScaled = false;  
           return BitmapFactory.decodeResource(context.getResources(), resid, options);  
@@ -152,12 +152,12 @@ public class Adapter_YhxcTypeStickyGrid extends BaseAdapter implements StickyGri
 			// A new service adapter is built on every bind, so a recycled row never shares service
 			// data with the shop it showed before.
 			Adapter_YhxcpriceTypeStickyGrid serviceAdapter = new Adapter_YhxcpriceTypeStickyGrid(mContext, myda, serviceList, typeid, touch_ieprice);
-			// A null service list makes getheightok throw. The catch then skips both the height
-			// and the adapter, so a recycled row keeps the previous shop's services.
+			// A null service list gets a height of 0, so a recycled row hides the previous
+			// shop's services.
 			try {
 				// The height is set before the adapter is attached, so the nested grid is measured
 				// at its final size.
-				serverheight = getheightok(serviceList);
+				serverheight = serviceList == null ? 0 : getheightok(serviceList);
 				ViewGroup.LayoutParams layoutParams = holder.ly_serviceList.getLayoutParams();
 				layoutParams.height = myda.Dp2Px(mContext, serverheight);
 				holder.ly_serviceList.setLayoutParams(layoutParams);
