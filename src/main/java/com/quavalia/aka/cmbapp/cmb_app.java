@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Messenger;
 
+import com.quavalia.aka.ayun_app;
 import com.quavalia.aka.cmbclass.Class_ConfigCmbpay;
 import com.quavalia.aka.cmbclass.Class_ConfigID;
 import com.quavalia.aka.cmbclass.Class_Configengetpayjrd;
@@ -223,6 +224,7 @@ public class cmb_app extends Application {
 				try
 				{
 					// 接收返回..
+					AYun_sv = new CmbOnBroadcastReceiver((ayun_app) this, Aka_Fxjosn);
 					registerReceiver(AYun_sv,fiter);
 				}
 				catch(Exception e)
