@@ -16,10 +16,10 @@ public class JsonUtil {
 	   * @return
 	   */
 	  public long getResultLongInt(String name, String arrtid) {
-			int ididi = -1;
+			long ididi = -1;
 			try {
 				JSONObject data = new JSONObject(arrtid);	
-				ididi = data.getInt(name);
+				ididi = data.getLong(name);
 			} catch (JSONException e) {
 				return -1;
 			}
