@@ -81,7 +81,10 @@ public class cmbRequestHttp extends Handler {
 					msglistmsgtmp.msgfsize = msgfsize;
 					msglistmsgtmp.msginfo = msginfo;
 					msglistmsgtmp.msgbfinfo = msgbfinfo;
-					msglistmsg.add(msglistmsgtmp);
+					synchronized (msglistmsg)
+					{
+						msglistmsg.add(msglistmsgtmp);
+					}
 					
 					
 					Log.d(Tag_HttpRequest,
@@ -131,7 +134,10 @@ public class cmbRequestHttp extends Handler {
 
 						// remove(0) takes the oldest entry first, so requests go out in arrival
 						// order.
-						msglistmsgtmp = msglistmsg.remove(0);
+						synchronized (msglistmsg)
+						{
+							msglistmsgtmp = msglistmsg.isEmpty() ? null : msglistmsg.remove(0);
+						}
 						if (msglistmsgtmp == null) 
 						{
 							continue;
@@ -147,9 +153,8 @@ public class cmbRequestHttp extends Handler {
 								msginfo = msglistmsgtmp.msginfo;
 								msgbfinfo = msglistmsgtmp.msgbfinfo;
 
-								// params is null, and PrintWriter.print writes a null String as
-								// the text null. msginfo is not part of the body.
-								String sendPoststr = cmbRequestHttp.sendPost(msgurl, null);
+								// msginfo is sent as the body.
+								String sendPoststr = cmbRequestHttp.sendPost(msgurl, msginfo);
 								
 								Log.d(Tag_HttpRequest,
 										"if(msglistmsg.size() > 0)...0000..."
