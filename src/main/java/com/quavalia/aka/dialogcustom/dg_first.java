@@ -89,6 +89,9 @@ public class dg_first extends Dialog
                 if (posbtnonclick != null) {
                     posbtnonclick.onClick(v);
                 }
+                if (positiveButtonClickListener != null) {
+                    positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                }
             }
         };
 
@@ -99,6 +102,9 @@ public class dg_first extends Dialog
             {
                 if (negbtnonclick != null) {
                     negbtnonclick.onClick(v);
+                }
+                if (negativeButtonClickListener != null) {
+                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             }
         };
@@ -233,8 +239,8 @@ public class dg_first extends Dialog
              btn_positive.setText(positiveButtonText);
              btn_negative.setText(negativeButtonText);
 
-            // The buttons forward only to listeners set by setPositiveBtnOnclick or
-            // setNegativeBtnOnclick. With none set a tap does nothing, and neither button
+            // The buttons forward to listeners set by setPositiveBtnOnclick, setNegativeBtnOnclick,
+            // setPositiveButton or setNegativeButton. With none set a tap does nothing, and neither button
             // dismisses the dialog by itself.
             btn_positive.setOnClickListener(btn_positive1_onclick);
             btn_negative.setOnClickListener(btn_negative1_onclick);
