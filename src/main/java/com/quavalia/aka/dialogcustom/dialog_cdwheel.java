@@ -13,6 +13,7 @@ import com.quavalia.aka.ayun_app;
 import com.quavalia.common.BaseActivity;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 //****定义日期轮询的对话框****
@@ -102,6 +103,14 @@ public class dialog_cdwheel extends Dialog
 
 
     private void showdate(){
+
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+        second = calendar.get(Calendar.SECOND);
 
         //****设置轮询器****
         wv_year.setAdapter(new NumericWheelAdapter(START_YEAR, END_YEAR));
