@@ -306,6 +306,10 @@ public class dialog_ewm extends Dialog {
     
     @Override
     public void dismiss() {
+        if (countdowntimer != null){
+        	countdowntimer.cancel();
+        	countdowntimer = null;
+        }
         super.dismiss();
     }
     
