@@ -529,11 +529,10 @@ public class huaweiydj_js extends BaseActivity {
 			    	   
 				   myda.IsShowYundjCount += 1;
 				   
-					// Here the extra is parsed as is, without the prefix removal that
-					// initnewydjaddr does.
+					// Here the extra is parsed by initnewydjaddr, with its prefix removal and
+					// its catch of parse errors.
 					if(extrastr != null && !extrastr.equals("") && !extrastr.equals("null")){
-					            JSONObject mJsonObject = JSONObject.fromString(extrastr);
-					            yun_offline_Listinit(mJsonObject);
+					            initnewydjaddr();
 					}
 			    }			       	
 			       
@@ -632,6 +631,7 @@ public class huaweiydj_js extends BaseActivity {
 	       			// It stops with what=1 to the other handler when AYun_IsNewJsEasyedOK2E is
 	       			// set.
 	       			int ment=myda.AYun_NewHJOvertime;
+	       			boolean done = false;
 	       			    
 	       					  while(ment>0){
 	       						  if(isnewovertime || myda.AcitvityW_huaweiydj_js == null){
@@ -650,6 +650,7 @@ public class huaweiydj_js extends BaseActivity {
 	       		          		sleep(1000);
 	       		          		ment--;         		
 	       	                        if(isnewovertime || myda.AcitvityW_huaweiydj_js == null){
+	       	                        	done = true;
 	       	                        	Message msg = new Message();  
 	       		                 		msg.what = 0;  
 	       		                 		newovertime_Handler.sendMessage(msg);	       		                 			       	                        		
@@ -657,6 +658,7 @@ public class huaweiydj_js extends BaseActivity {
 	       	                        }	 
 	       	                        
                                    if(myda.AYun_IsNewJsEasyedOK2E){
+	       	                        	done = true;
 	       	                        	Message msg = new Message();  
 	       		                 		msg.what = 1;  
 	       		                 		newsendjsovertime_Handler.sendMessage(msg);	       		                 		
@@ -667,11 +669,12 @@ public class huaweiydj_js extends BaseActivity {
 	       		        	  e.printStackTrace();
 	       		         }finally{
 	       		        	  // The finally block runs on every pass, including a pass that breaks
-	       		        	  // out of the try block, so the timeout message goes out whenever
-	       		        	  // ment has reached zero. With AYun_NewHJOvertime at 30, this gives
+	       		        	  // out of the try block, so the timeout message goes out when ment
+	       		        	  // has reached zero and that pass has not already sent a message.
+	       		        	  // With AYun_NewHJOvertime at 30, this gives
 	       		        	  // about 30 seconds of ringing before the "no answer" toast and
 	       		        	  // close.
-	       		        	  if(ment <= 0){
+	       		        	  if(ment <= 0 && !done){
 	       	                        	Message msg = new Message();  
 	       		                 		msg.what = 1;  
 	       		                 		newovertime_Handler.sendMessage(msg);
