@@ -262,7 +262,7 @@ public class new_bsbx extends BaseActivity {
         String fileDir = "";
         fileDir = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp/";
         imagePaths = fileDir + filename;//image文件路径
-        imageFiles = new File(Environment.getExternalStorageDirectory(), imagePaths);
+        imageFiles = new File(imagePaths);
 
         try { if (!imageFiles.exists()) { imageFiles.getParentFile().mkdirs(); } } catch (Exception e) { e.printStackTrace(); }
         if(Build.VERSION.SDK_INT>= 24){
@@ -719,6 +719,9 @@ public class new_bsbx extends BaseActivity {
      * never negative and an empty list is sent as it is.
      */
     private void suretijiaopic(){
+        if(mThread!=null&&mThread.isAlive()){
+            return;
+        }
         title =et_title.getText().toString().trim();
         bemo=et_bemo.getText().toString().trim();
         int istitle=et_title.length();
