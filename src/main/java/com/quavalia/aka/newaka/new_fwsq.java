@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quavalia.aka.R;
 import com.quavalia.aka.UserhouseholdEditAcvity;
@@ -189,6 +190,8 @@ public class new_fwsq extends BaseAPPActivity {
                                 // The snmj value is shown in tv_tnmj.
                                 tv_tnmj.setText("" + snmj);
                             }
+                        } else {
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
