@@ -625,6 +625,7 @@ public class new_listbsbx extends BaseAPPActivity {
 		// list.
 		repairId = "";
 		mBsbxGridItemList.clear();
+		Adapter_BsbxType_mDataAdapter.setupdateData(mBsbxGridItemList);
 		// mThread is overwritten on every call, so it only refers to the latest request.
 		mThread = new Thread(repairListrunnable);
 		mThread.start();
