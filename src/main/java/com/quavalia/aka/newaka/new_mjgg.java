@@ -136,7 +136,9 @@ public class new_mjgg extends BaseAPPActivity {
 				if (TextUtils.equals(resultStatus, "9000")) {
 					// Either payment channel ends in back(), which dismisses the pay dialog and
 					// closes the page.
-					activity.back();
+					if (activity != null) {
+						activity.back();
+					}
 				} else {
 					Toast.makeText(new_mjgg.this, "支付失败", Toast.LENGTH_SHORT).show();
 
@@ -302,7 +304,7 @@ public class new_mjgg extends BaseAPPActivity {
 	 */
 	public static void weixinPayResult(String payresult) {
 		if (payresult.equals("0")) {
-			activity.back();
+			if (activity != null) activity.back();
 		}
 	}
 
@@ -312,10 +314,12 @@ public class new_mjgg extends BaseAPPActivity {
 	private void back() {
 		Log.d(Tag_newmjgg, "...back()...");
 
-		if (dg_payfs.isShowing()) {
+		if (dg_payfs != null && dg_payfs.isShowing()) {
 			dg_payfs.dismiss();
 		}
-		dg_payfs.cancel();
+		if (dg_payfs != null) {
+			dg_payfs.cancel();
+		}
 
 		finish();
 		activity = null;
@@ -363,7 +367,9 @@ public class new_mjgg extends BaseAPPActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		tv_title.setText("门禁免广告");
+		if (titlename == null || "".equals(titlename)) {
+			tv_title.setText("门禁免广告");
+		}
 		
 		String note = "  尊敬的用户: 本小区智能门禁设备已过服务商的维护免费期，设备运行需要电讯网络、云端服务器和日常维护支撑，为保障正常运行，部分功能服务商需收取费用，敬请您的理解和支持，谢谢！";
 		tv_zfinfo.setText(note);
