@@ -1,5 +1,6 @@
 package com.quavalia.aka.newaka;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -161,7 +162,11 @@ public class new_mrbplist extends BaseAPPActivity {
 		// startActivity throws ActivityNotFoundException.
 		Uri uri = Uri.parse(urlstr);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
