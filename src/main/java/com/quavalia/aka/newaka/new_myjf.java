@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quavalia.aka.R;
 import com.quavalia.aka.adaptertype.ViewPagerAdapter;
@@ -178,7 +179,7 @@ public class new_myjf extends BaseAPPActivity {
     private void decodejifen(Object spResult){
         // Expects text such as
         // {"errorCode":"S0000","msg":"..","datas":{"integral":120,"loglist":[..]}}. Empty, "{}",
-        // "[]" and "[null]" are ignored. Any other errorCode is ignored silently. Parse errors and
+        // "[]" and "[null]" are ignored. Any other errorCode shows its msg in a toast. Parse errors and
         // missing keys end in the catch, leaving the screen as it was.
         if(spResult !=null && !spResult.toString().equals("")) {
             if (spResult != null) {
@@ -223,6 +224,8 @@ public class new_myjf extends BaseAPPActivity {
                                     }
                                 }
                             }
+                        } else {
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
