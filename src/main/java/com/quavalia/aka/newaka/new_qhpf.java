@@ -100,12 +100,9 @@ public class new_qhpf extends BaseAPPActivity {
 		case R.id.newqhpf_RBtn_typexyx:
 
 			if (RBtn_typexyx.isChecked()) {
-				// The change flag is compared against the value read when the page opened, and
-				// nothing sets it back to false. Picking the other skin and then returning to the
-				// original one still reports a change.
-				if(!qhpfidstr.equals("0")){
-					ischangeok = true;
-				}
+				// The change flag is compared against the value read when the page opened; any
+				// stored value other than "1" shows this skin, so it is not a change.
+				ischangeok = qhpfidstr.equals("1");
 				// The choice is saved the moment it is checked, so it persists however the page is
 				// left.
 				setSharedPreferences("qhpfid", "0");// 记录所选皮肤
@@ -115,9 +112,7 @@ public class new_qhpf extends BaseAPPActivity {
 
 			if (RBtn_typeyyx.isChecked()) {
 				
-				if(!qhpfidstr.equals("1")){
-					ischangeok = true;
-				}
+				ischangeok = !qhpfidstr.equals("1");
 				setSharedPreferences("qhpfid", "1");// 记录所选皮肤
 			}
 			break;
@@ -163,7 +158,7 @@ public class new_qhpf extends BaseAPPActivity {
 
 		// The listener is already attached at this point, so the setChecked calls below also run
 		// getYourFavorite. For a stored value other than "0" or "1", the first button is checked:
-		// "0" is written and ischangeok becomes true.
+		// "0" is written and ischangeok stays false.
 		qhpfidstr = this.getSpStringForKey("qhpfid");
 		
 		if(qhpfidstr.equals("0")){
