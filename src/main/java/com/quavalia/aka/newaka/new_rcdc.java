@@ -250,8 +250,7 @@ public class new_rcdc extends BaseAPPActivity {
 				+ "/fuiou_wmp/temp/";
 
 		imagePaths = temppath + filename;
-		imageFiles = new File(Environment.getExternalStorageDirectory(),
-				imagePaths);
+		imageFiles = new File(imagePaths);
 
 		try {
 			if (!imageFiles.exists()) {
@@ -622,6 +621,10 @@ public class new_rcdc extends BaseAPPActivity {
 	 */
 	private void suretijiaopic() {
 
+		if (mThread != null && mThread.isAlive()) {
+			return;
+		}
+
 		// Title, description and photos are checked in that order, and the first missing one is
 		// reported. Input that is empty after trimming is rejected.
 		title = et_title.getText().toString().trim();
@@ -785,8 +788,8 @@ public class new_rcdc extends BaseAPPActivity {
 
 	private void shangchuantupian() {
 
-		// A new thread is started on every successful submit, so tapping submit repeatedly sends
-		// repeated uploads.
+		// A new thread is started on every successful submit, so tapping submit again after an
+		// upload finishes sends another upload.
 		mThread = new Thread(uploadrunnable);
 
 		mThread.start();
