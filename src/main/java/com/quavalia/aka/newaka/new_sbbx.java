@@ -443,6 +443,7 @@ public class new_sbbx extends BaseActivity{
 			// Quality 100 keeps full JPEG quality, so the size reduction comes only from the
 			// sample size.
 			sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 		}
@@ -452,7 +453,7 @@ public class new_sbbx extends BaseActivity{
 	private void onActivityResultTest(int requestCode, int resultCode, Intent data) {
 		// With EXTRA_OUTPUT the camera writes directly into imageFiles, so the scaled copy is made
 		// from that file rather than from the returned Intent.
-		if (requestCode == REQ_CAMERA) {
+		if (requestCode == REQ_CAMERA && resultCode == RESULT_OK && cameraUri != null) {
 			String filePath = cameraUri.toString();
 			if (filePath != null) {
 				Uri[] results = new Uri[1];
