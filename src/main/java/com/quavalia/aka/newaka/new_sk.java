@@ -82,6 +82,10 @@ public class new_sk extends BaseAPPActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (countdowntimer != null) {
+      countdowntimer.cancel();
+      countdowntimer = null;
+    }
     // Drops the application-wide reference set in onCreate.
     if (myda.AcitvityW_Newsk != null) {
       myda.AcitvityW_Newsk = null;
