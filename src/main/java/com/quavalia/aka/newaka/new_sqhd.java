@@ -376,6 +376,8 @@ public class new_sqhd extends BaseAPPActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Adapter_SqhdType_mDataAdapter
+                        .setupdateData(mSqhdGridItemList);
             }
         }
     }
