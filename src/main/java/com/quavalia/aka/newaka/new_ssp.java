@@ -189,6 +189,11 @@ public class new_ssp extends BaseActivity {
      * 打开相机
      */
     private void openCamera() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, CODE_PERMISSION);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Naming by time gives each shot its own temp file.
         String imageName = System.currentTimeMillis() + ".jpg";
@@ -559,8 +564,8 @@ public class new_ssp extends BaseActivity {
 
     private void uploadsucess(Object result) {
         // Blank, "{}", "[]" and "[null]" replies are ignored silently. Only errorCode "S0000"
-        // counts as success. A reply without errorCode or msg throws, which is caught and only
-        // printed.
+        // counts as success. A reply without errorCode or msg throws, which is caught, printed
+        // and reported to the user as a failed submit.
         if (result != null && !result.toString().equals("")) {
             if (result != null) {
                 try {
@@ -586,6 +591,8 @@ public class new_ssp extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "提交失败",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         }
