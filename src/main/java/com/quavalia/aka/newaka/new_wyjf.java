@@ -943,6 +943,14 @@ public class new_wyjf extends BaseAPPActivity {
                     autofgm(msg.obj.toString().trim());
                 }
                 break;
+                case  33:
+                case  55:
+                case  77:
+                case  99:
+                case  110:{
+                    Toast.makeText(mContext, "请求失败!",   Toast.LENGTH_SHORT).show();
+                }
+                break;
                 default:{
 
                 }
