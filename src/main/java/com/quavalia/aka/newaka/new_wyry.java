@@ -400,6 +400,8 @@ public class new_wyry extends BaseAPPActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            HttpURLConnection httpConn = null;
+            InputStream din = null;
             try
             {
                 URL httpurl = new URL(url);
