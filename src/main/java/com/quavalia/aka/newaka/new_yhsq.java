@@ -78,7 +78,9 @@ public class new_yhsq extends BaseAPPActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				showRequestDialog();
+				if (isclickyzm) {
+					showRequestDialog();
+				}
 				break;
 			case 1:
 				tv_yzm.setText(newyzm + "(" + yzmtime_id + ")");
@@ -128,6 +130,8 @@ public class new_yhsq extends BaseAPPActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isclickyzm = false;
+		MessageYZ_Handle.removeCallbacksAndMessages(null);
 		if(myda.AcitvityW_Newyhsq != null) {
 			myda.AcitvityW_Newyhsq=null;
 		}
@@ -201,6 +205,7 @@ public class new_yhsq extends BaseAPPActivity {
 					break;
 				case 7777:
 					dissDilog();
+					Toast.makeText(mContext, "授权绑定失败", Toast.LENGTH_SHORT).show();
 					break;
 				case 0:
 					dissDilog();
@@ -247,6 +252,7 @@ public class new_yhsq extends BaseAPPActivity {
 			 }
 		 } catch (Exception e) {
 			 e.printStackTrace();
+			 Toast.makeText(mContext, "授权绑定失败", Toast.LENGTH_SHORT).show();
 		 }
 	 }
 	
