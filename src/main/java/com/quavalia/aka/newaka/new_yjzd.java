@@ -559,7 +559,7 @@ public class new_yjzd extends BaseAPPActivity{
 	public static void weixinPayResult(String errCode) {
 		//微信支付成功返回0
 		if (errCode.equals("0")) {
-			activity.back();
+			if (activity != null) activity.back();
 		}
 	}
 	
