@@ -51,6 +51,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -154,12 +155,12 @@ public class new_zhjy extends BaseAPPActivity{
 				if (mGoods!=null) {
 					if (!mGoods.toString().equals("")&&!mGoods.toString().equals("{}")&&!mGoods.toString().equals("[]")&&!mGoods.toString().equals("[null]")) {
 						String mDecode=mGoods.toString().trim();
-						setSharedPreferences("Goods", mDecode);
 						//解析出 object json数据
 						JSONObject json=new JSONObject(mDecode);
 						String mcode=json.getString("errorCode");//获取数据
 						json.getString("msg");
 						if (mcode.equals("S0000")) {
+							setSharedPreferences("Goods", mDecode);
 							String mdatas=json.getString("datas");
 							if (mdatas!=null&&!mdatas.equals("")&&!mdatas.equals("{}")&&!mdatas.equals("[]")&&!mdatas.equals("[null]")) {
 								JSONArray  mArray=JSONArray.fromString(mdatas);
@@ -346,6 +347,7 @@ public class new_zhjy extends BaseAPPActivity{
 			    SimpleDateFormat   sDateFormat    =   new   SimpleDateFormat("yyyy-MM-dd HH:mm:ss");   
 			    String   date=sDateFormat.format(new Date());  
 				JSONObject json1=json.getJSONObject("datas");
+				date=URLEncoder.encode(date, "UTF-8");
 				//定位信息
 				String alng="&lng="+longitude;
 				String alat="&lat="+latitude;			
@@ -647,6 +649,15 @@ public class new_zhjy extends BaseAPPActivity{
 	};
 
 	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+		if (requestCode==132&&grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED) {
+			YunDuiJiang(NameZhjyTitle);
+		}
+	}
+
 	@Override
 	public void SuccessResult(Object calllogObj) {
 		
