@@ -81,7 +81,9 @@ public class newhome extends BaseActivity{
     @Override
 	protected void onDestroy() {  
         super.onDestroy();
-        // Drops the reference set in onCreate.
+        // Drops the reference and the row entries set in onCreate.
+        myda.mnewsydb_1ModeGridItemList.clear();
+        myda.mnewsydb_2ModeGridItemList.clear();
         if (myda.AcitvityW_newhome!=null) {
         	myda.AcitvityW_newhome = null; 
 		}
