@@ -78,6 +78,9 @@ public class new_cdmdxq extends BaseAPPActivity {
 			fillpolicies(myda.malternatePoliciesGridItemList, data.getJSONArray("alternatePolicies"), 2, "交流慢充");
 		} catch (Exception e) {
 			e.printStackTrace();
+			myda.mdirectPoliciesGridItemList.clear();
+			myda.malternatePoliciesGridItemList.clear();
+			myda.APPNote_tongyong(this, "获取充电站详情失败");
 		}
 	}
 
