@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quavalia.aka.R;
 import com.quavalia.aka.ayun_app;
@@ -182,6 +183,7 @@ protected Handler mHandler = new Handler() {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {
+                    Toast.makeText(new_cdweburl.this, "未安装对应的支付应用", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
