@@ -68,7 +68,9 @@ public class new_jydd extends BaseAPPActivity {
 		
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 15) {
+			if (msg.what == 16) {
+				mAPPNote_tongyong(mContext, "获取订单失败！");
+			} else if (msg.what == 15) {
 				
 				decodeplatformOrderInfoV2(msg.obj.toString().trim());
 				
@@ -253,6 +255,7 @@ public class new_jydd extends BaseAPPActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mAPPNote_tongyong(mContext, "订单数据解析失败！");
 		}
 	}
 
