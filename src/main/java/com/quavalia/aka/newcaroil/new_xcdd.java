@@ -59,6 +59,7 @@ public class new_xcdd extends BaseAPPActivity {
     private String orderstatus="2";
     private int T_totalCount=0;
     private int T_tabIndex=0;
+    private volatile int T_requestSeq=0;
     private double DefaultpageNum=1,DefaultpageSize=20;
     private double New_pageNum=DefaultpageNum,New_pageSize=DefaultpageSize, New_pageMaxNum=DefaultpageNum;
     private view_yhxcdetail viewfirst, viewsecond, viewthree;
@@ -238,6 +239,8 @@ public class new_xcdd extends BaseAPPActivity {
             }
         }
         //点入相对应的tab类型,刷新数据
+        New_pageNum=DefaultpageNum;
+        New_pageMaxNum=DefaultpageNum;
         tadidclick(indexid);
     }
     //创建视图子项
@@ -350,6 +353,7 @@ public class new_xcdd extends BaseAPPActivity {
         } else if (obj != null && !obj.toString().equals("") && !obj.toString().equals("{}") && !obj.equals("[]") && !obj.equals("[null]")) {
             //准备解析数据
             String resultstr1 = obj.toString().trim();
+            try{
             JSONObject jobject = new JSONObject(resultstr1);
             String datas=jobject.getString("datas");
             T_totalCount=jobject.getInt("totalCount");
@@ -397,6 +401,10 @@ public class new_xcdd extends BaseAPPActivity {
                     }
                 }
             }
+            }catch(Exception e){
+                e.printStackTrace();
+                mOrderGridItemList.clear();
+            }
         }
         // Runs for every response, including an empty or unparsable one. The list was already
         // cleared in requestpost_getUserCarWashOrders, so such a response shows an empty grid.
@@ -420,6 +428,7 @@ public class new_xcdd extends BaseAPPActivity {
     MyRunnable post_getUserCarWashOrders = new MyRunnable(5, 6, mHandler, new IThreadCallback() {
         @Override
         public Object doInThread() throws Exception {
+            int seq=T_requestSeq;
             JSONObject jobject = new JSONObject();
             String userid = getSpStringForKey("userid");
             String key = getSpStringForKey("encryption_key");
@@ -438,7 +447,11 @@ public class new_xcdd extends BaseAPPActivity {
             jobject.put("pageSize",""+pageSize);
             jobject.put("page",""+pageNum);
             jobject.put("status",status);
-            return WebServiceHelper.sendXiChePost("","3app/getUserCarWashOrders",jobject.toString());
+            Object result=WebServiceHelper.sendXiChePost("","3app/getUserCarWashOrders",jobject.toString());
+            if(seq!=T_requestSeq){
+                return "";
+            }
+            return result;
         }
     });
     private void requestpost_getUserCarWashOrders(String status) {
@@ -446,6 +459,7 @@ public class new_xcdd extends BaseAPPActivity {
         mOrderGridItemList.clear();
         T_totalCount=0;
         this.orderstatus=status;
+        T_requestSeq++;
         // The request runs on a worker thread. Its result comes back to mHandler with what 5, and
         // decodegetUserCarWashOrders then runs on the main thread.
         mThread = new Thread(post_getUserCarWashOrders);
