@@ -537,7 +537,7 @@ public class new_xcdetail extends BaseAPPActivity {
                 cycleViewPager.setAkaCycle(true);
             else
                 cycleViewPager.setAkaCycle(false);
-            cycleViewPager.setScreenPageLimit(picnums);
+            cycleViewPager.setScreenPageLimit(xtadImageUrls.size());
             cycleViewPager.setData(xtadImageUrls, initialize_xtadImageUrls, mAdCycleViewListener);
             cycleViewPager.setWheel(false);
             cycleViewPager.setTime(cyctime);
