@@ -219,8 +219,8 @@ public class new_xcjs extends BaseAPPActivity {
 
             obj.put("userid", getSpStringForKey("userid"));
             obj.put("key", getSpStringForKey("encryption_key"));
-            obj.put("pageSize", "1");
-            obj.put("page", "10");
+            obj.put("pageSize", "10");
+            obj.put("page", "1");
 
             return WebServiceHelper.sendXiChePost("", urlpath,
                     obj.toString());
