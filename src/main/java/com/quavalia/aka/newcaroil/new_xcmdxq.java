@@ -945,6 +945,7 @@ public class new_xcmdxq extends BaseActivity {
 
 	// 解析支付参数并调起微信支付
 	private void decodezhifu(Object result) {
+		try {
 		if (result == null || result.toString().equals("")) {
 		} else {
 			if (result == null || result.toString().equals("") || result.toString().equals("{}") || result.equals("[]") || result.equals("[null]")) {
@@ -997,6 +998,9 @@ public class new_xcmdxq extends BaseActivity {
 					api.sendReq(req);
 				}
 			}
+		}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
