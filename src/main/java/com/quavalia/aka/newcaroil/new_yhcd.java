@@ -82,6 +82,8 @@ public class new_yhcd extends BaseAPPActivity{
 	private int T_tabIndex=0;
 	private int chargeType=1;
 	private String tokendata="123456789abcdefghijklmn";
+	private boolean tokenReady=false;
+	private boolean searchPending=false;
 	private String titledata="搜索充电站";
 	private CycleViewPager Cyccdgg;
 	private LinearLayout ly_backcdgg;
@@ -270,6 +272,9 @@ public class new_yhcd extends BaseAPPActivity{
 				imagebtn.setImageResource(mImgs_down[i]);
 			}
 		}
+		if (tabindex!=T_tabIndex) {
+			New_pageNum=DefaultpageNum;
+		}
 		tadidclick(tabindex);//title点击事件
 	}
 	private void initTabItem() {
@@ -345,7 +350,12 @@ public class new_yhcd extends BaseAPPActivity{
 		
 		@Override
 		public void onClick(View v) {
-			requestpost_getInputCodeUrl();//获取充电二维码
+			if (tokenReady) {
+				requestpost_getInputCodeUrl();//获取充电二维码
+			}else{
+				searchPending=true;
+				requestpost_queryUserToken();
+			}
 		}
 	};
 
@@ -561,6 +571,9 @@ public class new_yhcd extends BaseAPPActivity{
 								Adapter_YhcdType_mDataAdapter.setupdateData(mStationGridItemList);
 								Adapter_YhcdType_mDataAdapter.setchargeType(chargeType);//快充慢充状态类型
 							}
+    					}else{
+    						mStationGridItemList.clear();
+    						Adapter_YhcdType_mDataAdapter.setupdateData(mStationGridItemList);
     					}
     				}
     			}else{
@@ -569,6 +582,7 @@ public class new_yhcd extends BaseAPPActivity{
 			}
     	} catch (Exception e) {
     		e.printStackTrace();
+    		Adapter_YhcdType_mDataAdapter.setupdateData(mStationGridItemList);
     	}
 	}
     //---------------------------------------------
@@ -591,6 +605,11 @@ public class new_yhcd extends BaseAPPActivity{
     					String token=jobjtoken.getString("token");
     					jobjtoken.getInt("availableTime");
     					tokendata=token;
+    					tokenReady=true;
+    					if (searchPending) {
+    						searchPending=false;
+    						requestpost_getInputCodeUrl();//获取充电二维码
+    					}
     				}else{
     					myda.APPNote_tongyong(mContext, "TOKEN(空)有问题，请联系后台充电管理人员");
     				}
@@ -790,6 +809,10 @@ public class new_yhcd extends BaseAPPActivity{
 		super.onDestroy();
 		if (myda.AcitvityW_Newyhcd!=null) {
 			myda.AcitvityW_Newyhcd=null;
+		}
+		if (mT_CancelToServer!=null) {
+			mT_CancelToServer.cancel();
+			mT_CancelToServer=null;
 		}
 	}
   //===========================================
