@@ -240,6 +240,7 @@ public class new_yhjy extends BaseAPPActivity {
 			// tv_first is set in initTabItem, so these listeners do nothing before the tabs exist.
 			if (tv_first != null) {
 				jycuroilno=oilnoIdinfo[0];
+				New_pageNum=DefaultpageNum;
 				tv_first.setText(oilnos.get(0));
 				dismisspowindows();
 				requestpost_gas_gasListV2(0,oilnoIdinfo[0]);
@@ -252,6 +253,7 @@ public class new_yhjy extends BaseAPPActivity {
 		public void onClick(View v) {
 			if (tv_first != null) {
 				jycuroilno=oilnoIdinfo[1];
+				New_pageNum=DefaultpageNum;
 				tv_first.setText(oilnos.get(1));
 				dismisspowindows();
 				requestpost_gas_gasListV2(0,oilnoIdinfo[1]);
@@ -264,6 +266,7 @@ public class new_yhjy extends BaseAPPActivity {
 		public void onClick(View v) {
 			if (tv_first != null) {
 				jycuroilno=oilnoIdinfo[2];
+				New_pageNum=DefaultpageNum;
 				tv_first.setText(oilnos.get(2));
 				dismisspowindows();
 				requestpost_gas_gasListV2(0,oilnoIdinfo[2]);
@@ -276,6 +279,7 @@ public class new_yhjy extends BaseAPPActivity {
 		public void onClick(View v) {
 			if (tv_first != null) {
 				jycuroilno=oilnoIdinfo[3];
+				New_pageNum=DefaultpageNum;
 				tv_first.setText(oilnos.get(3));
 				dismisspowindows();
 				requestpost_gas_gasListV2(0,oilnoIdinfo[3]);
@@ -451,6 +455,7 @@ public class new_yhjy extends BaseAPPActivity {
             switch (Id){
     		case 1:
     			sortTypeId=1;
+    			New_pageNum=DefaultpageNum;
     			requestpost_gas_gasListV2(sortTypeId,jycuroilno);
     			break;
     		}
@@ -834,6 +839,7 @@ public class new_yhjy extends BaseAPPActivity {
 			Adapter_YhjyType_mDataAdapter.setupdateData(mGasGridItemList);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Adapter_YhjyType_mDataAdapter.setupdateData(mGasGridItemList);
 		}
 		LoadingDialog_cancel();
 	}
