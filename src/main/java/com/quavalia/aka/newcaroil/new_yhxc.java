@@ -404,6 +404,10 @@ public class new_yhxc extends BaseAPPActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mT_CancelToServer != null) {
+			mT_CancelToServer.cancel();
+			mT_CancelToServer = null;
+		}
 		// Clears the application's reference to this page when it is destroyed.
 		if (myda.AcitvityW_Newyhxc != null)
 			myda.AcitvityW_Newyhxc = null;
@@ -625,8 +629,14 @@ public class new_yhxc extends BaseAPPActivity {
 		if (paramObject != null && !paramObject.toString().equals("") && !paramObject.toString().equals("{}")
 				&& !paramObject.equals("[]") && !paramObject.equals("[null]")) {
 			String jsonN = paramObject.toString().trim();
-			JSONObject objN = new JSONObject(jsonN);
-			String smap = objN.getString("smap");
+			String smap;
+			try {
+				JSONObject objN = new JSONObject(jsonN);
+				smap = objN.getString("smap");
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
 			if ((smap != null) && (!smap.equals("")) && (!smap.toString().equals("{}")) && (!smap.equals("[]"))
 					&& (!smap.equals("[null]"))) {
 				JSONObject obj_data = new JSONObject(smap);
@@ -814,8 +824,8 @@ public class new_yhxc extends BaseAPPActivity {
 			double pageNum = new_yhxc.this.New_pageNum;
 			double pageSize = new_yhxc.this.New_pageSize;
 			String priority = new_yhxc.this.PriorityStr;
-			String cityName = new_yhxc.this.CityName;
-			if (new_yhxc.this.myda.GpsCityName.equals("") || new_yhxc.this.myda.GpsCityName == null) {
+			String cityName = new_yhxc.this.myda.GpsCityName;
+			if (cityName == null || cityName.equals("")) {
 				cityName = new_yhxc.this.CityName;
 			}
 
