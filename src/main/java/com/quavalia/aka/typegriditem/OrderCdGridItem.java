@@ -87,8 +87,8 @@ public class OrderCdGridItem{
         this.cd_sumPeriod = cd_sumPeriod;
         this.cd_chargeDetails = cd_chargeDetails;
         this.cd_chargeDetailLists = cd_chargeDetailLists;
-        // the passed flag is ignored; every item starts unchecked
-        this.cd_ischeck = false;
+        // the passed flag is stored as given
+        this.cd_ischeck = cd_ischeck;
     }
 
 
