@@ -130,12 +130,21 @@ public class api_mode extends LinearLayout {
     private  Bitmap getLoacalBitmap(String localpath) {
         // Returns null when the file is missing. BitmapFactory.decodeStream also returns null when
         // the bytes are not a decodable image.
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(localpath);
+            fis = new FileInputStream(localpath);
             return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     private Bitmap getLoacalRessourceBitmap(Context context, int drawid) {
