@@ -16,6 +16,8 @@ import com.quavalia.aka.interfacetype.interface_newmode_onclick;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Tile view inflated from R.layout.api_newmode into itself. It keeps the item's fields so a click
@@ -110,7 +112,11 @@ public class api_newmode extends LinearLayout {
    	     // cannot decode, and the caller passes that straight to the ImageView.
    	     try {
    	          FileInputStream fis = new FileInputStream(url);
-   	          return BitmapFactory.decodeStream(fis);
+   	          try {
+   	               return BitmapFactory.decodeStream(fis);
+   	          } finally {
+   	               try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
+   	          }
    	     } catch (FileNotFoundException e) {
    	          e.printStackTrace();
    	          return null;
@@ -128,7 +134,8 @@ public class api_newmode extends LinearLayout {
    		TypedValue value = new TypedValue();
    		// Opening the raw resource fills value.density with the density of the bucket the drawable
    		// came from.
-   		con.getResources().openRawResource(resourceid, value);
+   		InputStream is = con.getResources().openRawResource(resourceid, value);
+   		try { is.close(); } catch (IOException e) { e.printStackTrace(); }
    		opts.inTargetDensity = value.density;
    		// With inScaled false the bitmap keeps its stored pixel size instead of being scaled to
    		// the screen density.
