@@ -117,13 +117,14 @@ public class view_lyaddjf extends LinearLayout {
 	/**
 	 * Appends to the current items rather than replacing them. Input of "", "[]" or "[null]"
 	 * changes nothing. A missing key or bad value throws, and the exception is caught and printed.
-	 * Rows added before the failure stay in the list, but setupdateData is skipped.
+	 * Rows added before the failure are removed again, so the list is left as it was.
 	 */
 	public void setgriditemdatas(Object obj){
 		
 		if ( obj == null || obj.toString().equals("") || obj == null) {
 			return ;
 		}
+		int oldsize = mWdjfGridItemList.size();
 			
 		
 		try {
@@ -173,6 +174,8 @@ public class view_lyaddjf extends LinearLayout {
 			
 			
 		} catch (Exception e) {
+			mWdjfGridItemList.subList(oldsize, mWdjfGridItemList.size()).clear();
+			Adapter_WdjfType_mDataAdapter.setupdateData(mWdjfGridItemList);
 			e.printStackTrace();
 		}
 		
