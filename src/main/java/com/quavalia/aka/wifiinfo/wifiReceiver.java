@@ -45,7 +45,7 @@ public class wifiReceiver extends BroadcastReceiver {
 				if(intface_con!=null)
 					intface_con.On_connect();
 				
-			}else if(isWifiContected(context) == 2){
+			}else if(isWifiContected(context) == WIFI_CONNECTING){
 				if(intface_con!=null)
 					intface_con.On_connecting();
 				
