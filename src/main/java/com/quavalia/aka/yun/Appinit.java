@@ -227,12 +227,15 @@ public class Appinit{
         public void handleMessage(Message msg) {
             int id = msg.what;
             switch (id) {
-                // Case 1 rebuilds each channel whose broadcast is not yet OK. For a channel that
+                // Case 1 rebuilds each channel whose broadcast is not yet OK; the cloud listener is
+                // started again only if it has ended. For a channel that
                 // is OK, it clears the send flag so the next case-2 message rebroadcasts on it.
                 case 1:
                     if (!ayun_myda.AYun_IsCloudComBroadOK) {
-                        cloudcomlister = new my_socket_cloudcomlister();
-                        cloudcomlister.start();
+                        if (cloudcomlister == null || !cloudcomlister.isAlive()) {
+                            cloudcomlister = new my_socket_cloudcomlister();
+                            cloudcomlister.start();
+                        }
                         cloudcomheart_dongzuo = new my_socket_cloudcomheart_dongzuo();
                         cloudcomheart_dongzuo.start();
                     } else {
@@ -241,16 +244,12 @@ public class Appinit{
                     if (!ayun_myda.AYun_IsUdpAudioBroadOK) {
                         // The old audio broadcast is closed before a new listener is started; the
                         // video channel below does the same.
-                        udpaudiobroad_close();
-                        udpaudiolister = new my_socket_udpaudiolister();
-                        udpaudiolister.start();
+                        udpaudiobroad_restart();
                     } else {
                         ayun_myda.AYun_IsUdpAudioBroadSendCom = false;
                     }
                     if (!ayun_myda.AYun_IsUdpVideoBroadOK) {
-                        udpvideobroad_close();
-                        udpvideolister = new my_socket_udpvideolister();
-                        udpvideolister.start();
+                        udpvideobroad_restart();
                     } else {
                         ayun_myda.AYun_IsUdpVideoBroadSendCom = false;
                     }
@@ -1049,6 +1048,32 @@ public class Appinit{
 	}
   }
 
+	private void udpaudiobroad_restart() {
+		udpaudiolisterread_socket = false;
+		new Thread() {
+			@Override
+			public void run() {
+				UdpAudioBroad.getCommUtil(ayun_myda.AYun_Main_instance, ayun_myda);
+				UdpAudioBroad.stopCommUtil();
+				udpaudiolister = new my_socket_udpaudiolister();
+				udpaudiolister.start();
+			}
+		}.start();
+	}
+
+	private void udpvideobroad_restart() {
+		udpvideolisterread_socket = false;
+		new Thread() {
+			@Override
+			public void run() {
+				UdpVideoBroad.getCommUtil(ayun_myda.AYun_Main_instance, ayun_myda);
+				UdpVideoBroad.stopCommUtil();
+				udpvideolister = new my_socket_udpvideolister();
+				udpvideolister.start();
+			}
+		}.start();
+	}
+
 	public void udpvideobroad_close() {
 		if (isyunopen == 1) {
 			udpvideolisterread_socket = false;
@@ -1082,8 +1107,9 @@ public class Appinit{
 
 	// 用ping检测网络是否可达
 	private static final boolean netping() {
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ayun_app.AYun_Ping_Host);
+			process = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ayun_app.AYun_Ping_Host);
 			InputStream inputStream = process.getInputStream();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 			StringBuffer buffer = new StringBuffer();
@@ -1093,6 +1119,10 @@ public class Appinit{
 			}
 			return process.waitFor() == 0;
 		} catch (IOException | InterruptedException e) {
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return false;
 	}
@@ -1134,7 +1164,7 @@ public class Appinit{
 	 private class my_socket_udpaudiolister extends Thread {
 		public void run() {
 			udpaudiolisterread_socket = true;
-            while (udpaudiolisterread_socket) {
+            while (udpaudiolisterread_socket && udpaudiolister == this) {
 					ayun_myda.AYun_UDP_AudioBuf = UdpAudioBroad.getCommUtil(ayun_myda.AYun_Main_instance,ayun_myda).readBroad();
 	            	ayun_myda.AYun_UDP_AudioLen = UdpAudioBroad.getCommUtil(ayun_myda.AYun_Main_instance,ayun_myda).readudp_len();
 	            	ayun_myda.AYun_UDP_AudioDF_ipstr = UdpAudioBroad.getCommUtil(ayun_myda.AYun_Main_instance,ayun_myda).readudp_ip();
@@ -1229,7 +1259,7 @@ public class Appinit{
     private class my_socket_udpvideolister extends Thread {
 		public void run() {
 			udpvideolisterread_socket = true;
-            while (udpvideolisterread_socket) {
+            while (udpvideolisterread_socket && udpvideolister == this) {
 					ayun_myda.AYun_UDP_VideoBuf = UdpVideoBroad.getCommUtil(ayun_myda.AYun_Main_instance,ayun_myda).readBroad();
 	            	ayun_myda.AYun_UDP_VideoLen = UdpVideoBroad.getCommUtil(ayun_myda.AYun_Main_instance,ayun_myda).readudp_len();
 	            	ayun_myda.AYun_UDP_VideoDF_ipstr = UdpVideoBroad.getCommUtil(ayun_myda.AYun_Main_instance,ayun_myda).readudp_ip();
@@ -2490,6 +2520,7 @@ public class Appinit{
     private class thread_applyswitch extends Thread {
         public void run() {
             int mycount = 10;
+            boolean switch_ok = false;
 
             ayun_myda.AYun_IsAudioHoleOK = false;
             ayun_myda.AYun_IsVideoHoleOK = false;
@@ -2518,9 +2549,10 @@ public class Appinit{
                         mycount = mycount - 1;
 
                         // Checked right after the sleep so success is reported in the same tick.
-                        // If it arrives on the last tick, mycount is already 0 and the finally
-                        // block sends 1 after the 0.
+                        // If it arrives on the last tick, mycount is already 0, so the finally
+                        // block sends 1 only when no 0 was sent.
                         if ((ayun_myda.AYun_IsAudioHoleOK == true) && (ayun_myda.AYun_IsVideoHoleOK == true)) {
+                            switch_ok = true;
                             Message msg = new Message();
                             msg.what = 0; //OK
                             ApplySwitch_Handler.sendMessage(msg);
@@ -2537,7 +2569,7 @@ public class Appinit{
                     e.printStackTrace();
 
                 } finally {
-                    if (mycount == 0) {
+                    if (mycount == 0 && !switch_ok) {
                         Message msg = new Message();
                         msg.what = 1; //NO OK
                         ApplySwitch_Handler.sendMessage(msg);
