@@ -52,7 +52,16 @@ public class Paizhao extends Thread {
 		intBuffer.position(0);
 		intBuffer.get(bitmapBuffer);
 
-		Bitmap bmp = Bitmap.createBitmap(bitmapBuffer, width, height,
+		// Swap red and blue and flip rows, since GL rows start at the bottom.
+		int flippedBuffer[] = new int[width * height];
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				int pix = bitmapBuffer[y * width + x];
+				flippedBuffer[(height - 1 - y) * width + x] = (pix & 0xff00ff00) | ((pix << 16) & 0x00ff0000) | ((pix >> 16) & 0xff);
+			}
+		}
+
+		Bitmap bmp = Bitmap.createBitmap(flippedBuffer, width, height,
 				Bitmap.Config.ARGB_8888);
 
 		String action_date = time_str;
@@ -66,6 +75,8 @@ public class Paizhao extends Thread {
 			bitmapFile = new FileOutputStream(name.toString().trim());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ayunshowimage.ispz_pictureing=false;
+			return;
 		}
 
 		bmp.compress(Bitmap.CompressFormat.PNG, 100,bitmapFile);
@@ -73,6 +84,12 @@ public class Paizhao extends Thread {
 			bitmapFile.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				bitmapFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		String insertsql = "";
