@@ -170,8 +170,10 @@ public class UdpAudioBroad {
  			sendip_mip = getmip(test_ayun[1].toString().trim());
 			
 		} catch (IOException e) {
+			this.ayun_myda.AYun_IsUdpAudioBroadOK = false;
 			e.printStackTrace();
 			if (socket != null) {
+				myCommUtil = null;
 				socket.close();
 			}
 		}
