@@ -131,6 +131,9 @@ public class UdpVideoBroad {
 		} catch (IOException e) {
 			this.ayun_myda.AYun_IsUdpVideoBroadOK = false;
 			e.printStackTrace();
+			rec_len = 0;
+			ip_str = "0.0.0.0";
+			ip_mip = 0;
 
 			if (socket != null) {
 				myCommUtil = null;
@@ -172,6 +175,8 @@ public class UdpVideoBroad {
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (socket != null) {
+				this.ayun_myda.AYun_IsUdpVideoBroadOK = false;
+				myCommUtil = null;
 				socket.close();
 			}
 		}
