@@ -33,10 +33,10 @@ public class ayun_dataconvert {
 	public static int byteToInt2(byte[] buf)
 	{
           int b0, b1, b2, b3;
-          b0 = buf[0] << 24;
-          b1 = buf[1] << 16;
-          b2 = buf[2] << 8;
-          b3 = buf[3];
+          b0 = (buf[0] & 0xFF) << 24;
+          b1 = (buf[1] & 0xFF) << 16;
+          b2 = (buf[2] & 0xFF) << 8;
+          b3 = buf[3] & 0xFF;
           return b0 + b1 + b2 + b3;
 	}
 	
@@ -47,11 +47,11 @@ public class ayun_dataconvert {
        for(int i = 0; i < input.length(); i++)
        { 
              char c = input.charAt(i); 
-             String unicode = Integer.toHexString(c); 
+             String unicode = String.format("%04x", (int) c); 
              if (c > 128) { 
                        sb.append("\\u" + unicode); 
              } else { 
-                       sb.append("\\u00" + unicode); 
+                       sb.append("\\u" + unicode); 
             
              }
         }
