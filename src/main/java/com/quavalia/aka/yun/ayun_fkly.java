@@ -111,6 +111,7 @@ public class ayun_fkly extends Activity {
 			mSqLiteDatabase.close();
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	private int addfkly_del() {
@@ -120,6 +121,7 @@ public class ayun_fkly extends Activity {
 		int ret_result = 0;
 		String pic_name;
 		boolean ischeck_sf = false;
+		boolean del_failed = false;
 
 		// 删除后不前进，下一项已移到当前位置
 		for (int i = 0; i <= fkly_mData.size() - 1;) {
@@ -129,11 +131,16 @@ public class ayun_fkly extends Activity {
 					.get(ayun_myda.AYun_PZ_Table_ischeck));
 			pic_name = fkly_mData.get(i).get(ayun_myda.AYun_PZ_Table_pz_name).toString();
 			if (ischeck_sf) {
+				// 删除保存的SQLITE数据，图片数据
+				try {
+					fklysqldata_del(hand_id);
+				} catch (RuntimeException e) {
+					del_failed = true;
+					i++;
+					continue;
+				}
 				fkly_mData.remove(i);
 				del_cnt++;
-
-				// 删除保存的SQLITE数据，图片数据
-				fklysqldata_del(hand_id);
 				fklypicture_del(pic_name);
 			} else {
 				i++;
@@ -152,7 +159,7 @@ public class ayun_fkly extends Activity {
 			if(ayun_myda.get_fklycounts() == 0){
 				fklycancel_onclick();
 			}
-			ret_result = 1;
+			ret_result = del_failed ? 0 : 1;
 		} else {
 			ret_result = 0;
 		}
