@@ -29,7 +29,7 @@ public class ayun_glzxhjpage extends Activity {
 	int State_type_ID;
 	int DeviceState_type_ID;
 	int IndexState_type_ID;
-	private boolean isglzxhjexit = false;
+	private volatile boolean isglzxhjexit = false;
 	TextView ayun_tv_setaddr;
 	RelativeLayout ayun_rl_setath;
 
@@ -155,11 +155,11 @@ public class ayun_glzxhjpage extends Activity {
                      finally
 					 {
                     	 // timeout reached: report it unless the call was already answered
-	                   if(aayun_overtime==0)
+	                   if((aayun_overtime==0)&&(isglzxhjexit==false)&&(ayun_myda.AYun_GLZXHJPage_instance!=null))
 			           {
 			        	  // The finally block runs after every pass, including the early returns
-			        	  // above. Once the count hits 0, a timeout is reported unless the
-			        	  // first-only flag was set.
+			        	  // above. Once the count hits 0, a timeout is reported unless the page
+			        	  // has already exited or the first-only flag was set.
 			        	  if(ayun_myda.AYun_IsRecvFirstOnly2E==true) return;
 			        	  
 			        	  ayun_messa = new Message();
@@ -249,5 +249,12 @@ public class ayun_glzxhjpage extends Activity {
 		
 		t_glzxhjovertime = new thread_glzxhjovertime();
 		t_glzxhjovertime.start();/////////////////////接警响应超时重呼
+	}
+
+	@Override
+	protected void onDestroy() {
+		isglzxhjexit = true;
+		glzxhjovertime_Handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
