@@ -43,6 +43,8 @@ public class ayun_hjpage extends Activity {
                 // what == 1 is posted by thread_hjovertime when its countdown reaches zero. The
                 // call then ends the same way as pressing the ath button.
                 case 1:
+                    if (ishjexit)
+                        break;
                     Toast.makeText(getApplicationContext(), "呼叫结束.", 0).show();
                     set_result_type(1, 1);
                     break;
