@@ -126,6 +126,7 @@ public class ayun_jspage extends Activity
 					 {
 						 e.printStackTrace();
 					 }
+					 boolean tick_done=false;
 					 try 
 					 {
 							 sleep(1000);
@@ -143,10 +144,12 @@ public class ayun_jspage extends Activity
 								 Message msg = new Message();
 							   	 msg.what = 0;
 							   	 jsovertime_Handler.sendMessage(msg);
+							   	 tick_done=true;
 							   	 return;
 							 }
 							 if(isjsexit||ayun_myda.AYun_JS_instance==null)
 							 {
+								 tick_done=true;
 								 return;
 							 }
 							 if(ayun_myda.AYun_IsRecvFirstOnly2E&&ayun_myda.AYun_UDPComRecvVideoOnlyA7&&ayun_myda.AYun_IsRecvFirstOnlyB1)
@@ -154,6 +157,7 @@ public class ayun_jspage extends Activity
 							    Message msg = new Message();
 							    msg.what = 3;
 							    jsovertime_Handler.sendMessage(msg);
+							    tick_done=true;
 							    return;
 							 }
 					    } 
@@ -163,11 +167,11 @@ public class ayun_jspage extends Activity
 						} finally
 						{
 							//倒计时结束时的处理，这里的return会结束线程
-							if(num_count==0)
+							if(num_count==0&&!tick_done&&!isjsexit)
 							{
-								// The finally block runs after every pass, including passes that
-								// already returned from the try, so on the last tick this message
-								// follows any one posted there. Without the 2E flag, message 1
+								// The finally block runs after every pass, but on the last tick it
+								// posts nothing when the try already reported an outcome or the
+								// page has returned a result. Without the 2E flag, message 1
 								// ends the page as a timeout; the loop then stops because
 								// num_count is 0.
 								if(ayun_myda.AYun_IsRecvFirstOnly2E)
