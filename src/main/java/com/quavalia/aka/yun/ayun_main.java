@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.quavalia.aka.R;
 import com.quavalia.aka.ayun_app;
 
@@ -125,7 +128,7 @@ public class ayun_main extends Activity {
     }
 
     /**
-     * Uses request code 1, the same code judge_permission gives the CAMERA request.
+     * Uses request code 1. judge_permission also asks for this permission in its combined request.
      */
     private void writeqx() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -136,35 +139,45 @@ public class ayun_main extends Activity {
 
     //判断权限
     public void judge_permission() {
+        List<String> needed = new ArrayList<String>();
         //检查是否已经给了权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             //申请录音权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+            needed.add(Manifest.permission.RECORD_AUDIO);
         }
 
-        // Each permission is requested on its own with codes 0 to 4, and only when it is not
-        // already granted.
+        // Each permission is collected only when it is not already granted, and all of them are
+        // requested together with code 0, since only one request can run at a time.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            needed.add(Manifest.permission.CAMERA);
         }
 
         //请求安装未知应用来源的权限
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.REQUEST_INSTALL_PACKAGES)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 2);
+            needed.add(Manifest.permission.REQUEST_INSTALL_PACKAGES);
         }
 
         //定位
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
+            needed.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 4);
+            needed.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+
+        if (!needed.isEmpty()) {
+            ActivityCompat.requestPermissions(this, needed.toArray(new String[needed.size()]), 0);
         }
     }
 
