@@ -165,7 +165,9 @@ public class ayunshowimage extends Activity {
 					len_UDPaudiodata = ayun_myda.AYun_AudioEncode_Len;
 					try {
 						// 将pcm16转换adpcm
-						AudioUDPencode_buf = pcmencodeadpcm(ayun_myda.AYun_AudioEncode_Len, UDPaudiodata);
+						synchronized (UDPaudiodata) {
+							AudioUDPencode_buf = pcmencodeadpcm(ayun_myda.AYun_AudioEncode_Len, UDPaudiodata);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -393,7 +395,7 @@ public class ayunshowimage extends Activity {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
-			isUDPplayaudio_encode = true;
+			isUDPplayaudio_encode = (ayun_myda.AYun_audioRecord != null);
 			ayun_myda.AYun_AudioEncode_Len = 0;
 			while (isUDPplayaudio_encode) {
 				try {
@@ -401,8 +403,10 @@ public class ayunshowimage extends Activity {
 					int readlen = ayun_myda.AYun_audioRecord.read(buffer, 0, ayun_myda.AYun_recBufSize);
 					if((readlen > 0)&&(readlen == 2024) ){
 						try {
-							ayun_myda.AYun_AudioEncode_Len = readlen;
-							System.arraycopy(buffer, 0, UDPaudiodata, 0, readlen);
+							synchronized (UDPaudiodata) {
+								ayun_myda.AYun_AudioEncode_Len = readlen;
+								System.arraycopy(buffer, 0, UDPaudiodata, 0, readlen);
+							}
 							// 1、定义消息。
 							final Message mm = new Message();
 							mm.what = 0;
@@ -785,7 +789,8 @@ public class ayunshowimage extends Activity {
 		
 		 //释放Audio
 		try {
-			if (ayun_myda.AYun_audioRecord != null) {
+			// 采集线程仍在运行时，由其结束后发出的消息释放
+			if (ayun_myda.AYun_audioRecord != null && (UDPaudioget_socket == null || !UDPaudioget_socket.isAlive())) {
                 ayun_myda.AYun_audioRecord.stop();
                 ayun_myda.AYun_audioRecord.release();
                 ayun_myda.AYun_audioRecord = null;
@@ -825,19 +830,29 @@ public class ayunshowimage extends Activity {
 						ayun_myda.AYun_IsWhileAudio = true;
 					}
 					// 等待音频握手完成
-					while (ayun_myda.AYun_IsWhileAudio) {
-						if(ayun_myda.AYun_IsWaitForAudioData){
-							
-							ayun_myda.AYun_IsRecording = true;
-							// 播放来自UDP音频数据
-							UDPaudiodec_socket = new my_socket_playUDPaudiodata();
-							UDPaudiodec_socket.start();
-							// 获得自己采集后编码播放给对方的音频数据
-							UDPaudioget_socket = new my_socket_getUDPaudiodata();
-							UDPaudioget_socket.start();
-							break;
+					new Thread() {
+						@Override
+						public void run() {
+							while (ayun_myda.AYun_IsWhileAudio) {
+								if(ayun_myda.AYun_IsWaitForAudioData){
+									
+									ayun_myda.AYun_IsRecording = true;
+									// 播放来自UDP音频数据
+									UDPaudiodec_socket = new my_socket_playUDPaudiodata();
+									UDPaudiodec_socket.start();
+									// 获得自己采集后编码播放给对方的音频数据
+									UDPaudioget_socket = new my_socket_getUDPaudiodata();
+									UDPaudioget_socket.start();
+									break;
+								}
+								try {
+									sleep(100);
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
 						}
-					}
+					}.start();
 				}
 				if (ayun_myda.AYun_IsHostCallPhone) {
 					// Polls every 100 ms. It starts the audio threads once voice talk is answered,
