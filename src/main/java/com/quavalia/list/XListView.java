@@ -102,6 +102,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void onScrollStateChanged(AbsListView view, int state) {
 		if (state == SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1 && getFirstVisiblePosition() > 0) {
 			loadMore();
+		} else if (state == SCROLL_STATE_IDLE && getFirstVisiblePosition() == 0) {
+			refresh();
 		}
 	}
 
