@@ -133,6 +133,8 @@ public class Keeloq {
 			System.out.println(anStr + akStr);
 			return anStr + akStr ;
 		} catch (Exception e) {
+			System.out.println(Tag_Keeloq + " getAka failed: " + e);
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -198,6 +200,8 @@ public class Keeloq {
 		     return ret;
 		      		      
 		} catch (Exception e) {
+			System.out.println(Tag_Keeloq + " getPswText failed: " + e);
+			e.printStackTrace();
 			return "";
 		}
 	}
