@@ -65,9 +65,12 @@ public class MD5 {
             in.close();
         } catch (Exception e){
             e.printStackTrace();
+            if (in != null) {
+                try { in.close(); } catch (Exception ignored) {}
+            }
             return null;
         }
-        return new BigInteger(1,digest.digest()).toString(16);
+        return String.format("%032x", new BigInteger(1,digest.digest()));
     }
 
 
