@@ -170,7 +170,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		}
 		if (NewakaMain.activity != null) {
 			NewakaMain.activity.inpush(customContentString);
-		} else {
+		} else if (!TextUtils.isEmpty(customContentString)) {
 			try {
 				JSONObject jsonobj = new JSONObject(customContentString);
 				String pushType = jsonobj.getString("pushType");
@@ -330,7 +330,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		if (!ret) {
 			// 获取启动Intent
 			Intent notificationIntent = context.getPackageManager()
-					.getLaunchIntentForPackage(MY_PKG_NAME);
+					.getLaunchIntentForPackage("com.quavalia.aka");
 			if (notificationIntent != null) {
 				notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 				notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
