@@ -47,7 +47,7 @@ public class TestRSA {
         Cipher cipher=Cipher.getInstance(RSA_ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
-        int inputLen = source.getBytes().length;
+        int inputLen = source.getBytes("UTF-8").length;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int offSet = 0;
         byte[] cache;
@@ -55,9 +55,9 @@ public class TestRSA {
         // 对数据分段加密
         while (inputLen - offSet > 0) {
             if (inputLen - offSet > MAX_ENCRYPT_BLOCK) {
-                cache = cipher.doFinal(source.getBytes(), offSet, MAX_ENCRYPT_BLOCK);
+                cache = cipher.doFinal(source.getBytes("UTF-8"), offSet, MAX_ENCRYPT_BLOCK);
             } else {
-                cache = cipher.doFinal(source.getBytes(), offSet, inputLen - offSet);
+                cache = cipher.doFinal(source.getBytes("UTF-8"), offSet, inputLen - offSet);
             }
             out.write(cache, 0, cache.length);
             i++;
