@@ -20,6 +20,7 @@ import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.quavalia.aka.R;
 import com.quavalia.aka.ayun_app;
@@ -294,15 +295,26 @@ public class UpdateAppManagerForAboutNew {
                         curLen += ch;
                         curProgress = (int) (((float) curLen / totalLen) * 100);
                         handler.sendEmptyMessage(UPDARE_TOKEN);
-                        if (curLen >= totalLen) {
+                        if (totalLen > 0 && curLen >= totalLen) {
                             dialog.dismiss();
                             handler.sendEmptyMessage(INSTALL_TOKEN);
                             break;
                         }
                     }
                     fos.flush();
+                    if (totalLen <= 0 && !isCancel) {
+                        dialog.dismiss();
+                        handler.sendEmptyMessage(INSTALL_TOKEN);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } finally {
                     try {
                         if (fos != null)
