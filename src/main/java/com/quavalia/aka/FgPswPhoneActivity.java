@@ -49,6 +49,7 @@ public class FgPswPhoneActivity extends BaseActivity implements View.OnClickList
 				break;
 			case MSG_FAILURE: {
 				dissDilog();
+				new CustomDialog.Builder(FgPswPhoneActivity.this, "请求失败，请稍后重试").create().show();
 			}
 				break;
 			}
@@ -114,9 +115,9 @@ public class FgPswPhoneActivity extends BaseActivity implements View.OnClickList
 								// not taken from the request that was verified.
 								intent.putExtra("phone",
 										fgpsw_phone.getText().toString().trim());
+								startActivity(intent);
 								overridePendingTransition(R.anim.in_from_right,
 										R.anim.out_to_left);
-								startActivity(intent);
 								finish();
 							}
 						});

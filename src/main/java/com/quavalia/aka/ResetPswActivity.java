@@ -45,6 +45,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case MSG_FAILURE:
 				dissDilog();
+				new CustomDialog.Builder(ResetPswActivity.this, "请求失败，请稍后重试").create().show();
 				break;
 			}
 		};

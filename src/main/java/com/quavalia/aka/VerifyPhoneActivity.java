@@ -113,7 +113,7 @@ public class VerifyPhoneActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Runs on the main thread. A failure only closes the progress dialog and shows no message.
+	 * Runs on the main thread. A failure closes the progress dialog and says so.
 	 */
 	@SuppressLint("HandlerLeak") 
 	private Handler mHandler = new Handler() {
@@ -127,6 +127,7 @@ public class VerifyPhoneActivity extends Activity implements OnClickListener {
 				break;
 			case MSG_FAILURE:
 				dissDilog();
+				new CustomDialog.Builder(VerifyPhoneActivity.this, "请求失败，请稍后重试").create().show();
 				break;
 			}
 
