@@ -470,6 +470,13 @@ public class new_grxx extends BaseAPPActivity {
 			Toast.makeText(mContext, "加载失败，请检查是否有消息内容", Toast.LENGTH_SHORT).show();
 		} else {
 			// The raw reply is cached under "smslogListdata" before the list is rebuilt from it.
+			try {
+				JSONArray.fromString(resultdata.toString());
+			} catch (Exception e) {
+				e.printStackTrace();
+				failureResult(resultdata);
+				return;
+			}
 			setSharedPreferences("smslogListdata", resultdata.toString());
 			initListView(resultdata.toString());
 		}
