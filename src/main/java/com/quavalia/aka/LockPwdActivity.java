@@ -225,10 +225,11 @@ public class LockPwdActivity extends BaseActivity {
 	    new Thread(new Runnable() {
 	        @Override
 	        public void run() {
+	            HttpURLConnection connection = null;
 	            try {
 	                String path = getString(R.string.lock_server_url)+tempUri;
 	                URL url = new URL(path);
-	                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+	                connection = (HttpURLConnection) url.openConnection();
 	                // 设置连接超时为5秒
 	                connection.setConnectTimeout(5000);
 	                // 设置请求类型为POST类型
@@ -264,6 +265,11 @@ public class LockPwdActivity extends BaseActivity {
 	                e.printStackTrace();
 	            } catch (IOException e) {
 	                e.printStackTrace();
+	                handler.sendEmptyMessage(0);
+	            } finally {
+	                if (connection != null) {
+	                    connection.disconnect();
+	                }
 	            }
 	        }
 	        
@@ -275,6 +281,9 @@ public class LockPwdActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if(msg.what==0){
+				Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT).show();
+			}
 			if(msg.what==1){
 				String strResult=(String) msg.obj;
 				JSONObject json=new JSONObject(strResult);
