@@ -303,6 +303,7 @@ public class newydj_js extends BaseActivity {
 		@Override
 		public void run() {
 			int timeu = myda.AYun_NewHJOvertime;
+			boolean done = false;
 			while(timeu > 0){
 				if(!isnewovertime){
 					
@@ -318,6 +319,7 @@ public class newydj_js extends BaseActivity {
 									if(myda.AcitvityW_Newydj_js != null){
 										if (myda.AYun_IsNewJsEasyedOK2E) {
 											
+											done = true;
 											Message message = new Message();
 											message.what = 1;
 											newsendjsovertime_Handler.sendMessage(message);
@@ -325,6 +327,7 @@ public class newydj_js extends BaseActivity {
 											break;
 										}
 									}else{
+										done = true;
 										Message message = new Message();
 										message.what = 0;
 										newovertime_Handler.sendMessage(message);
@@ -334,6 +337,7 @@ public class newydj_js extends BaseActivity {
 									
 									
 								}else{
+									done = true;
 									Message message = new Message();
 									message.what = 0;
 									newovertime_Handler.sendMessage(message);
@@ -347,8 +351,8 @@ public class newydj_js extends BaseActivity {
 								
 							}finally{
 								// The finally block also runs on the break paths, so the timeout
-								// message depends only on the count having reached zero.
-								if(timeu <= 0){
+								// message goes out when the count has reached zero and no break path sent one.
+								if(timeu <= 0 && !done){
 									Message message = new Message();
 									message.what = 1;
 									newovertime_Handler.sendMessage(message);
