@@ -172,10 +172,18 @@ public class AreaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sysregin);
-        // Holds the most recently created instance. Nothing here resets it.
+        // Holds the most recently created instance until it finishes.
         instance = this;
 	setWindowStatus();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }

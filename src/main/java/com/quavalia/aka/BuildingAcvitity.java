@@ -155,8 +155,16 @@ public class BuildingAcvitity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sysregin);
-        // Static reference to the most recently created instance. Nothing in this class clears it.
+        // Static reference to the most recently created instance; cleared when it finishes.
         instance=this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

@@ -129,6 +129,14 @@ public class CommunityAcvity extends BaseActivity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this && isFinishing()) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		nodate = (ImageView) findViewById(R.id.sysreginnodata);
 		listView = (ListView) findViewById(R.id.sysregin_list);

@@ -161,4 +161,12 @@ public class HouseNumberAcvitity extends BaseActivity{
         setWindowStatus();
         initView();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -119,4 +119,12 @@ public class SearchCommunityActivity extends BaseActivity {
 		mThread = new Thread(runnable);
 		mThread.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this && isFinishing()) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
