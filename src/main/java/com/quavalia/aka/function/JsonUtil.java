@@ -8,14 +8,14 @@ public class JsonUtil{
 	private static String ServiceKey = "Service_Key";
 	private static String DevID = "Device_No";
 	/**
-	 * Reads an int and widens it to long. It returns -1 on bad JSON or a missing or unreadable
+	 * Reads a long. It returns -1 on bad JSON or a missing or unreadable
 	 * key, so a stored -1 looks the same.
 	 */
 	public long getResultLongInt(String focuskey,String msg){
-		int value = 0;
+		long value = 0;
 		try {
 			JSONObject jsonmsg = new JSONObject(msg);
-			value =jsonmsg.getInt(focuskey);
+			value =jsonmsg.getLong(focuskey);
 		} catch (JSONException e) {
 			value = -1;
 		}
