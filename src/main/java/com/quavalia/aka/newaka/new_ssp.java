@@ -200,7 +200,7 @@ public class new_ssp extends BaseActivity {
         //拍照临时图片存放的地方
         String url = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp/";
         imagePaths = url + imageName;
-        imageFiles = new File(Environment.getExternalStorageDirectory(), imagePaths);
+        imageFiles = new File(imagePaths);
         try {
             if (!imageFiles.exists()) {
                 imageFiles.getParentFile().mkdirs();
@@ -528,6 +528,9 @@ public class new_ssp extends BaseActivity {
     }
 
     private void suretijiaopic() {
+        if (mThread != null && mThread.isAlive()) {
+            return;
+        }
         title = et_title.getText().toString().trim();
         bemo = et_bemo.getText().toString().trim();
 
