@@ -256,6 +256,10 @@ public class new_bsbx extends BaseActivity {
      * 打开相机
      */
     private void openCamera() {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&checkSelfPermission(Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED){
+            requestPermissions(new String[]{Manifest.permission.CAMERA},CODE_PERMISSION);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//打开相机的Intent
         // The millisecond timestamp gives each shot its own file name.
         String filename = System.currentTimeMillis() + ".jpg";
@@ -782,6 +786,7 @@ public class new_bsbx extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext,"提交失败!",Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -241,6 +241,11 @@ public class new_rcdc extends BaseAPPActivity {
 	}
 
 	private void openCamera() {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+				&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[]{Manifest.permission.CAMERA}, CODE_PERMISSION);
+			return;
+		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		// A millisecond timestamp gives each capture its own file name.
@@ -705,6 +710,7 @@ public class new_rcdc extends BaseAPPActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, "提交失败!", Toast.LENGTH_SHORT).show();
 		}
 		
 		

@@ -370,6 +370,11 @@ public class new_sbbx extends BaseActivity{
 	 * as N_<millis>.jpg.
 	 */
 	private void openCamera() {	
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+				&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[]{Manifest.permission.CAMERA}, CODE_PERMISSION);
+			return;
+		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		String photoName = System.currentTimeMillis() + ".jpg";
 		String path = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp/";
