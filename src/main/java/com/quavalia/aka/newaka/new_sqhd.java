@@ -386,6 +386,7 @@ public class new_sqhd extends BaseAPPActivity {
         // The list is cleared before the thread starts, so the new response replaces the old rows
         // instead of adding to them.
         mSqhdGridItemList.clear();
+        Adapter_SqhdType_mDataAdapter.setupdateData(mSqhdGridItemList);
         mThread = new Thread(activityListrunnable);
         mThread.start();
     }
