@@ -403,7 +403,11 @@ public class NewakaMain extends BaseActivity implements interface_lysy, interfac
 			// type 2: a page in the browser (types 1 and 3, the in-app page and the WeChat
 			// mini program, open from the hubs' banners)
 			if ("2".equals(info.getType())) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+				} catch (android.content.ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	};

@@ -600,7 +600,11 @@ public class ayun_app extends cmb_app {
 		if (!(from instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
-		from.startActivity(intent);
+		try {
+			from.startActivity(intent);
+		} catch (android.content.ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/** The Activity class that a tile code names, or null when there is none in the app. */

@@ -113,7 +113,7 @@ public class new_zbcflist extends BaseAPPActivity {
     	// intent.
     	Uri uri = Uri.parse(url);  
         Intent intent = new Intent(Intent.ACTION_VIEW,uri);  
-        startActivity(intent);  
+        try { startActivity(intent); } catch (android.content.ActivityNotFoundException e) { e.printStackTrace(); }
     } 
     // 类型 2: 外部浏览器打开, 1: 内置网页打开, 3: 调用小程序
     private void tiaozhuan123(String type,String acurl,String myappname,String title){

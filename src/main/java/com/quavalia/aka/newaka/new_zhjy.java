@@ -287,7 +287,7 @@ public class new_zhjy extends BaseAPPActivity{
 	 private void switchtoUrl(String  url){
 		 Uri uri=Uri.parse(url);
 		 Intent it=new Intent(Intent.ACTION_VIEW,uri);
-		 startActivity(it);		 
+		 try { startActivity(it); } catch (android.content.ActivityNotFoundException e) { e.printStackTrace(); }		 
 	 }
 
 	/*
