@@ -452,11 +452,11 @@ public class new_shfw extends BaseAPPActivity {
             try {
                 if (!result1.toString().equals("") && !result1.toString().equals("{}") && !result1.toString().equals("[]") && !result1.toString().equals("[null]")) {
                     String strresult = result1.toString().trim();
-                    setSharedPreferences("Goods", strresult);
                     JSONObject result = new JSONObject(strresult);
                     String errorCode = result.getString("errorCode");
                     String msg = result.getString("msg");
                     if (errorCode.equals("S0000")) {
+                        setSharedPreferences("Goods", strresult);
                         String datastr = result.getString("datas");
                         if (datastr != null) {
                             if (!datastr.equals("") && !datastr.equals("{}") && !datastr.equals("[]") && !datastr.equals("[null]")) {
@@ -518,7 +518,7 @@ public class new_shfw extends BaseAPPActivity {
             String encodeKey = datagetFaQrcode.getString("encodeKey");
             String carno = datagetFaQrcode.getString("carno");
             String lnglat = "&lng=" + lng + "&lat=" + lat;
-            String data = weburl + "?q=" + img + "&encodeKey=" + encodeKey + "&carno=" + carno + "&t=" + visitorstr + lnglat;
+            String data = weburl + "?q=" + img + "&encodeKey=" + encodeKey + "&carno=" + carno + "&t=" + Uri.encode(visitorstr) + lnglat;
             Message m = new Message();
             m.what = 9876;
             Bundle b = new Bundle();
@@ -965,7 +965,7 @@ public class new_shfw extends BaseAPPActivity {
     private void switchtoUrl(String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try { startActivity(intent); } catch (android.content.ActivityNotFoundException e) { e.printStackTrace(); }
     }
 
     private void requestgetGoodsList() {
@@ -1073,6 +1073,15 @@ public class new_shfw extends BaseAPPActivity {
         }
 
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (requestCode == 132 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            YunDuiJiang(NameShfwTitle);
+        }
     }
 
     @Override

@@ -169,6 +169,15 @@ public class new_wyfw  extends BaseAPPActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (requestCode == 132 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            YunDuiJiang(NameWyfwTitle);
+        }
+    }
+
+    @Override
     public void SuccessResult(Object infoObject) {
 
     }
@@ -557,6 +566,8 @@ public class new_wyfw  extends BaseAPPActivity {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
+            HttpURLConnection httpConn = null;
+            InputStream din = null;
             try {
                 URL url = new URL(URLStr);
                 httpConn = (HttpURLConnection) url.openConnection();
@@ -735,7 +746,7 @@ public class new_wyfw  extends BaseAPPActivity {
             String str  =  formatter.format(curDate);
             JSONObject jsst=Jsonstr.getJSONObject("datas");
             String kdkay="&lng="+mlng+"&lat="+mlat;
-            String kdhstrr=jsst.getString("weburl") + "?q=" + jsst.getString("img") + "&encodeKey=" + jsst.getString("encodeKey") + "&carno=" + jsst.getString("carno") + "&t=" + formatter.format(curDate)+kdkay;
+            String kdhstrr=jsst.getString("weburl") + "?q=" + jsst.getString("img") + "&encodeKey=" + jsst.getString("encodeKey") + "&carno=" + jsst.getString("carno") + "&t=" + URLEncoder.encode(formatter.format(curDate), "UTF-8")+kdkay;
             Message msg1 = new Message();
             msg1.what = requestgetfqkeyok;
             Bundle bundle = new Bundle();

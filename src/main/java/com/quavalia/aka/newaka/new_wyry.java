@@ -796,7 +796,7 @@ public class new_wyry extends BaseAPPActivity {
             String carno = GetFaQrcodeObj.getString("carno");
             String latlngStr = "";
             latlngStr = "&lng="+lng+"&lat="+lat;
-            String caiurl = weburl+"?q="+img+"&encodeKey="+encodeKey+"&carno="+carno+"&t="+s.format(new Date())+(latlngStr);
+            String caiurl = weburl+"?q="+img+"&encodeKey="+encodeKey+"&carno="+carno+"&t="+URLEncoder.encode(s.format(new Date()), "UTF-8")+(latlngStr);
 
             Message mesg = new Message();
             mesg.what = 9876;
@@ -1009,6 +1009,15 @@ public class new_wyry extends BaseAPPActivity {
         init_wyryinfo();
         init_xqgginfo();
         noticeListmode();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (requestCode == 132 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            YunDuiJiang(NameWyryTitle);
+        }
     }
 
     @Override
