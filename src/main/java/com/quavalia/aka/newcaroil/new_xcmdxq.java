@@ -386,7 +386,7 @@ public class new_xcmdxq extends BaseActivity {
 	private Bitmap getLoacalRessourceBitmap(Context mContext, int resId) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		TypedValue typedValue = new TypedValue();
-		mContext.getResources().openRawResource(resId, typedValue);
+		mContext.getResources().getValue(resId, typedValue, true);
 		opts.inTargetDensity = typedValue.density;
 		opts.inScaled = false;
 		return BitmapFactory.decodeResource(mContext.getResources(), resId, opts);
@@ -775,9 +775,7 @@ public class new_xcmdxq extends BaseActivity {
 			} else {
 				cycleViewPager.setAkaCycle(false);
 			}
-			// This later call sets the page limit to k in every case, including the padded
-			// single-image case.
-			cycleViewPager.setScreenPageLimit(k);
+			cycleViewPager.setScreenPageLimit(views.size());
 			cycleViewPager.setData(views, adInfos, mAdCycleViewListener);
 			cycleViewPager.setWheel(false);
 			cycleViewPager.setTime(cyctime);
