@@ -941,7 +941,7 @@ public class new_shfw extends BaseAPPActivity {
             } else {
                 cyc_shgg.setAkaCycle(false);//设置循环切换
             }
-            cyc_shgg.setScreenPageLimit(img_count);//设置页面缓存数量
+            cyc_shgg.setScreenPageLimit(mImageViewList.size());//设置页面缓存数量
             cyc_shgg.setData(mImageViewList, infos, mAdCycleViewListener);
             cyc_shgg.setWheel(true);//设置是否可以无限滑动
             cyc_shgg.setTime(myda.AYun_cyctime);

@@ -945,7 +945,7 @@ public class new_zhjy extends BaseAPPActivity{
 			else {
 				cyc_wygg.setAkaCycle(false);
 			}
-			cyc_wygg.setScreenPageLimit(count);
+			cyc_wygg.setScreenPageLimit(views.size());
 			cyc_wygg.setData(views, infos, mAdCycleViewListener);
 			cyc_wygg.setWheel(true);
 			cyc_wygg.setTime(myda.AYun_cyctime);
