@@ -617,6 +617,10 @@ public class new_yhjy extends BaseAPPActivity {
 			myda.AcitvityW_Newyhjy=null;
 
 		}
+		if(mT_CancelToServer!=null) {
+			mT_CancelToServer.cancel();
+			mT_CancelToServer=null;
+		}
 
 	}
     
