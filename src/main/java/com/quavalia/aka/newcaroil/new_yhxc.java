@@ -257,7 +257,7 @@ public class new_yhxc extends BaseAPPActivity {
 
 	/**
 	 * Maps tab index to sort key: 0 is "dis", 1 is "score", 2 is "sales". Any other index sends
-	 * nothing. New_pageNum is kept as it is across tab changes.
+	 * nothing. A tab change (inittabonclick) starts again at the first page.
 	 */
 	private void tadidclick(int paramInt) {
 		this.T_tabIndex = paramInt;
@@ -301,6 +301,7 @@ public class new_yhxc extends BaseAPPActivity {
 			}
 			j += 1;
 		}
+		this.New_pageNum = this.DefaultpageNum;
 		tadidclick(paramInt);
 	}
 
