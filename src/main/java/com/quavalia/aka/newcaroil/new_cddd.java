@@ -285,6 +285,7 @@ public class new_cddd extends BaseAPPActivity{
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				mAPPNote_tongyong(mContext, "订单数据解析失败！");
 			}
 		}
 	}
@@ -306,7 +307,9 @@ public class new_cddd extends BaseAPPActivity{
 	    public void handleMessage(Message msg) {
 	    	// Only what 5 is decoded. 5 is also the first argument given to post_queryOrderInfos'
 	    	// MyRunnable, so the two must change together.
-	    	if(msg.what==5){
+	    	if(msg.what==6){
+	    		mAPPNote_tongyong(mContext, "获取订单失败！");
+	    	}else if(msg.what==5){
 	    		decodequeryOrderInfos(msg.obj.toString().trim());
 	    	}
 	    }
