@@ -167,13 +167,14 @@ public class view_lyjfyhj extends LinearLayout {
 	
 	/**
 	 * Appends to the current items. A missing key or bad value throws, and the exception is caught
-	 * and printed. Rows added before the failure stay in the list, but setupdateData is skipped.
+	 * and printed. Rows added before the failure are removed again, so the list is left as it was.
 	 */
 	public void setgriditemdatas(Object obj){
 		
 		if ( obj == null || obj.toString().equals("") || obj == null) {
 			return ;
 		}
+		int oldsize = mTcanGridItemList.size();
 			
 		
 		try {
@@ -246,6 +247,8 @@ public class view_lyjfyhj extends LinearLayout {
 			
 			
 		} catch (Exception e) {
+			mTcanGridItemList.subList(oldsize, mTcanGridItemList.size()).clear();
+			Adapter_TcanType_mDataAdapter.setupdateData(mTcanGridItemList);
 			e.printStackTrace();
 		}
 		

@@ -57,8 +57,7 @@ public class view_lyjshjf extends LinearLayout {
 	};
 	   /**
 	    * Same input rules as in view_lyjrysh. Empty forms are ignored, data is appended without
-	    * clearing, and a bad record stops the loop after earlier items were added, without
-	    * updating the adapter.
+	    * clearing, and a bad record stops the loop and removes the items this call added.
 	    */
 	   public void setgriditemdatas(Object msg) {
 
@@ -70,6 +69,7 @@ public class view_lyjshjf extends LinearLayout {
 
 				return;		
 			}
+			int oldsize = this.mWdjfGridItemList.size();
 
 			try {
 				if (msg.toString().equals("")
@@ -119,7 +119,8 @@ public class view_lyjshjf extends LinearLayout {
 				Adapter_WdjfType_mDataAdapter
 						.setupdateData(this.mWdjfGridItemList);
 			} catch (Exception ex) {
-
+				this.mWdjfGridItemList.subList(oldsize, this.mWdjfGridItemList.size()).clear();
+				Adapter_WdjfType_mDataAdapter.setupdateData(this.mWdjfGridItemList);
 				ex.printStackTrace();
 				return;
 			}
