@@ -219,6 +219,22 @@ public class CarTest extends AppTest {
 	}
 
 	@Test
+	public void washOrdersTabAfterPagingStartsAtPageOne() throws Exception {
+		JSONArray orders = server.store.list("carOrders");
+		for (int i = 0; i < 20; i++) {
+			JSONObject o = JSONObject.fromString(orders.getJSONObject(0).toString());
+			o.put("outOrderNo", "XD-more-" + i);
+			orders.put(o);
+		}
+		Activity list = Robolectric.buildActivity(new_xcdd.class).setup().get();
+		waitRows(list, R.id.newxcdd_sgv_view, 20);
+		pullDown(list.findViewById(R.id.newxcdd_rl_pullback));
+		waitRows(list, R.id.newxcdd_sgv_view, 2);
+		tab(list, R.id.newxcdd_tably_wyjf, 1);
+		waitRows(list, R.id.newxcdd_sgv_view, 1);
+	}
+
+	@Test
 	public void refuelStationsByOilNumberAndPriceToOrders() throws Exception {
 		final Activity list = next(carTile("优惠加油"), new_yhjy.class);
 		waitRows(list, R.id.newyhjy_sgv_view, 3);
@@ -251,6 +267,12 @@ public class CarTest extends AppTest {
 	public void chargingStationsByTypePoliciesOrdersAndCodePage() throws Exception {
 		final Activity list = next(carTile("充电桩"), new_yhcd.class);
 		waitRows(list, R.id.newyhcd_sgv_view, 3);
+		// a row drawn again keeps its station's tags
+		int pos = 0;
+		while (!text(cell(list, R.id.newyhcd_sgv_view, pos), R.id.gviewitem_yhcd_tv_stationname).equals("丰泽广场充电站")) {
+			pos++;
+		}
+		assertEquals(1, ((ViewGroup) cell(list, R.id.newyhcd_sgv_view, pos).findViewById(R.id.gviewitem_yhcd_ly_chargeTagList)).getChildCount());
 		tab(list, R.id.newyhcd_tably_wyjf, 1);
 		waitFor(new Condition() {
 			public boolean holds() {

@@ -183,6 +183,15 @@ public class LockTest extends AppTest {
 		controller.pause().stop().restart().resume();
 		openListAgain(2);
 		assertEquals("入户门", text(row(list, 0), R.id.tv_device_name));
+
+		// and back to its first name
+		detail.findViewById(R.id.iv_device_edit).performClick();
+		assertEquals("入户门", rename("大门指纹锁"));
+		waitFor(new Condition() {
+			public boolean holds() {
+				return "大门指纹锁".equals(name.getText().toString());
+			}
+		});
 	}
 
 	@Test

@@ -190,6 +190,11 @@ public class MainTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals("3", prefs().getString("35010302__akatimes", ""));
 		assertNotSame(first, ((BitmapDrawable) code.getDrawable()).getBitmap());
+
+		// closed, it renews no more
+		ewm.findViewById(R.id.dialogewm_ige_shut).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertEquals("3", prefs().getString("35010302__akatimes", ""));
 	}
 
 	@Test
