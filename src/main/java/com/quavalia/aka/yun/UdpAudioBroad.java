@@ -132,6 +132,9 @@ public class UdpAudioBroad {
 		} catch (IOException e) {
 			this.ayun_myda.AYun_IsUdpAudioBroadOK = false;
 			e.printStackTrace();
+			rec_len = 0;
+			ip_str = "0.0.0.0";
+			ip_mip = 0;
 
 			if (socket != null) {
 				myCommUtil = null;
