@@ -268,21 +268,16 @@ public class UserRequestActivity extends BaseActivity {
 	public void showGPSContacts() {
 	     try {
 		// requestPermissions returns at once, so the checks below and the location-service dialog
-		// run whether or not the user grants access. The request codes 19 for fine and 18 for
-		// coarse tell the two requests apart.
+		// run whether or not the user grants access. Fine and coarse go in one request (code 19),
+		// since only one request can run at a time.
 		if (Build.VERSION.SDK_INT >= 23) {
 	        int per_locationstate = ContextCompat.checkSelfPermission(UserRequestActivity.this,
 	        		Manifest.permission.ACCESS_FINE_LOCATION);
-	        if (per_locationstate != PackageManager.PERMISSION_GRANTED) {
+	        if (per_locationstate != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(UserRequestActivity.this,
+	        		Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 		     ActivityCompat.requestPermissions(this,
-		    		 new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 19);
+		    		 new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 19);
 		   }
-	        per_locationstate = ContextCompat.checkSelfPermission(UserRequestActivity.this,
-	        		Manifest.permission.ACCESS_COARSE_LOCATION);
-	        if (per_locationstate != PackageManager.PERMISSION_GRANTED) {
-		     ActivityCompat.requestPermissions(this,
-		     new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, 18);
-	        }
 	      }
 	       if (!isOPen(mContext)) {//未打开位置服务
 			 CustomDialog1.Builder builder = new CustomDialog1.Builder(mContext);
