@@ -99,8 +99,10 @@ public class audio_net {
     private static class play_sound_thread extends Thread
     {
         public volatile boolean	play_kz=false;
+        private volatile boolean stop_kz=false;
         public void stop_run()
         {
+            stop_kz=true;
             play_kz=false;
         }
         @Override
@@ -120,7 +122,7 @@ public class audio_net {
             play_kz=true;
             audiotrack.write(i_d, 0, 1024);//先写入一段静音
 
-            while (play_kz)
+            while (play_kz && !stop_kz)
             {
                 try
                 {
@@ -153,8 +155,10 @@ public class audio_net {
     private static class send_sound_thread extends Thread//麦发送声音
     {
         public volatile boolean	send_kz=false;
+        private volatile boolean stop_kz=false;
         public void stop_run()
         {
+            stop_kz=true;
             send_kz=false;
         }
 
@@ -191,7 +195,7 @@ public class audio_net {
                 }
                 DatagramPacket packet;
                 send_kz=true;
-                while (send_kz)//连续读取麦的数据
+                while (send_kz && !stop_kz)//连续读取麦的数据
                 {
                     audiorecord.read(buffer,0,buffer.length);
 
@@ -238,7 +242,7 @@ public class audio_net {
                 }
                 DatagramPacket packet;
                 send_kz=true;
-                while (send_kz) //连续读取麦的数据
+                while (send_kz && !stop_kz) //连续读取麦的数据
                 {
                     audiorecord.read(buffer,0,buffer.length);
 
