@@ -166,6 +166,22 @@ public class IntercomTest extends AppTest {
 		waitFor(() -> app.AYun_IsRightFrameVideoData);
 	}
 
+	@Test(timeout = 60000)
+	public void theTalkPageOpensBeforeTheDoorsSoundArrives() throws Exception {
+		ayun_main main = intercomHome();
+		main.findViewById(R.id.ayun_newmainayun_igebtn_kstalk).performClick();
+		ayun_watch watch = forResult(main, ayun_watch.class);
+		watch.findViewById(R.id.ayun_watchwatchjs_back).performClick();
+		ayun_jspage js = forResult(watch, ayun_jspage.class);
+		waitFor(() -> js.isFinishing());
+		result(watch, js);
+		// the door starts its sound 1.5 s after it is asked for; the talk page opens at once
+		ayunshowimage talk = nextOpen(watch, ayunshowimage.class);
+		assertFalse(app.AYun_IsWaitForAudioData);
+		waitFor(() -> app.AYun_IsRevingAudioData && door.audioFromPhone() > 0);
+		assertFalse(talk.isFinishing());
+	}
+
 	@Test
 	public void theDoorOpensFromTheTalkPage() throws Exception {
 		ayunshowimage talk = watch();
