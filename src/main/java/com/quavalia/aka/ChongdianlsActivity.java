@@ -584,6 +584,10 @@ public class ChongdianlsActivity extends BaseActivity{
             infos.add(info);
 		}
 		
+		if(infos.isEmpty()){
+			((LinearLayout)findViewById(R.id.chongdian_ad_l)).setVisibility(View.GONE);
+			return;
+		}
 		// 将最后一个ImageView添加进来
 		views.add(ViewFactory.getImageView(this, infos.get(infos.size() - 1).getImguri()));
 		for (int i = 0; i < infos.size(); i++) {
