@@ -55,6 +55,9 @@ public class MonthCarActivity extends BaseActivity {
 				dissDilog();
 				break;
 			case 1:
+				monthload.clearAnimation();
+				monthload.setVisibility(View.GONE);
+				monthtitletext.setText("加载失败");
 				dissDilog();
 				failureResult(msg.obj);
 				break;
@@ -107,12 +110,12 @@ public class MonthCarActivity extends BaseActivity {
 			monthtitletext.setText("加载失败");
 			return;
 		} else {
+			monthtitletext.setText("月卡车辆");
 			initListView(data.toString());
 		}
 
 		monthload.clearAnimation();
 		monthload.setVisibility(View.GONE);
-		monthtitletext.setText("月卡车辆");
 
 	}
 
@@ -130,6 +133,7 @@ public class MonthCarActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				monthtitletext.setText("加载失败");
 			}
 		}
 

@@ -67,6 +67,9 @@ public class MonthCarAddActivity extends BaseActivity {
 				dissDilog();
 				break;
 			case 1:
+				monthcaraddload.clearAnimation();
+				monthcaraddload.setVisibility(View.GONE);
+				monthcaraddtitle.setText("加载失败");
 				dissDilog();
 				failureResult(msg.obj);
 				break;
