@@ -126,7 +126,8 @@ public class ChongdianGmNewActivity extends BaseActivity {
             }
             // zfid is the id of the chosen payment entry. afgm branches on the same id ("weixin"
             // or "zhifubao").
-            param.put("zfid", ((Map) payspinner.getSelectedItem()).get("id").toString());
+            payZfid = ((Map) payspinner.getSelectedItem()).get("id").toString();
+            param.put("zfid", payZfid);
             param.put("pid", pid);
             param.put("cdgm_user", userid);
             String url = "newPaybattery";
@@ -160,7 +161,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
         }
         else{
 
-            String str=((Map) payspinner.getSelectedItem()).get("id").toString();
+            String str=payZfid;
 
             if (str.equals("weixin")){
 
@@ -380,6 +381,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
 
     };
     private Spinner payspinner;
+    private String payZfid;
     /**
      * Each entry from getspinner3data needs "log" and "listname" for display and "id" for the
      * purchase.

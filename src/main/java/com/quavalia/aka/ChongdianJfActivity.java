@@ -66,6 +66,7 @@ public class ChongdianJfActivity extends BaseActivity {
     private String Tag_ChongdianJfActivity = "ChongdianJfActivity";
     private List<CItem> data_list;
     private Spinner spinner, payspinner;
+    private String payZfid;
     private TextView cdgm_cname, cdgm_price;
 
     private JSONArray userbatteryaccountList;
@@ -178,7 +179,7 @@ public class ChongdianJfActivity extends BaseActivity {
             return;
         }
 
-        String paystyle = ((Map<String, Object>) payspinner.getSelectedItem()).get("id").toString();
+        String paystyle = payZfid;
         if (paystyle.equals("weixin")) {
             // For WeChat the server supplies every signed field in "smap". The client copies them
             // through unchanged and signs nothing itself.
@@ -300,6 +301,7 @@ public class ChongdianJfActivity extends BaseActivity {
                 jsonObj.put("cdgm_user", cdgm_tel);
                 jsonObj.put("abtype", troopid);
                 jsonObj.put("zfid", zfid);
+                payZfid = zfid;
                 String result = WebServiceHelper.webService(jsonObj.toString(),
                         "paybattery");
 
@@ -312,6 +314,7 @@ public class ChongdianJfActivity extends BaseActivity {
                 jsonObj.put("cdgm_user", cdgm_tel);
                 jsonObj.put("abtype", troopid);
                 jsonObj.put("zfid", zfid);
+                payZfid = zfid;
                 jsonObj.put("pid", pid);
                 String result = WebServiceHelper.webService(jsonObj.toString(),
                         "newPaybattery");

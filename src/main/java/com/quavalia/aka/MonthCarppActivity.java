@@ -154,6 +154,9 @@ public class MonthCarppActivity extends BaseActivity {
 				dissDilog();
 				break;
 			case 1:
+				monthppload.clearAnimation();
+				monthppload.setVisibility(View.GONE);
+				monthpptitletext.setText("加载失败请检查网络");
 				dissDilog();
 				failureResult(msg.obj);
 				break;
@@ -209,6 +212,7 @@ public class MonthCarppActivity extends BaseActivity {
 	 * 0 means no term chosen; ppOnClick sets it to 1, 3, 6 or 12 months.
 	 */
 	private int mtime = 0;
+	private String payZfid;
 
 	private final int SDK_PAY_FLAG = 3;
 	public static MonthCarppActivity activity;
@@ -251,6 +255,7 @@ public class MonthCarppActivity extends BaseActivity {
 					// The spinner item's "id" becomes zfid; afgm later branches on the same id,
 					// "weixin" or "zhifubao".
 					String zfid = ((Map) pppayspinner.getSelectedItem()).get("id") .toString();
+					payZfid = zfid;
 
 					root.put("mtime", mtime);
 					Intent mIntent = getIntent();
@@ -359,8 +364,7 @@ public class MonthCarppActivity extends BaseActivity {
 					.create().show();
 
 		} else {
-			final String paymode = ((Map<String, Object>) pppayspinner
-					.getSelectedItem()).get("id").toString();
+			final String paymode = payZfid;
 			// 微信
 			if (paymode.equals("weixin")) {
 				JSONObject smap = root.getJSONObject("smap");
