@@ -147,8 +147,14 @@ public class JiashuakaActivity extends BaseActivity {
 			nodate.setVisibility(View.VISIBLE);
 		}else {
 			// This cache is what initView shows at start-up, before the network reply arrives.
-			setSharedPreferences("jiashuaka_listdata", obj.toString());  //存储
-			initListView(obj.toString());
+			try {
+				getData(obj.toString());
+				setSharedPreferences("jiashuaka_listdata", obj.toString());  //存储
+				initListView(obj.toString());
+			} catch (Exception e) {
+				e.printStackTrace();
+				nodate.setVisibility(View.VISIBLE);
+			}
 		}
 		myakaload.clearAnimation();
 		myakaload.setVisibility(View.GONE);

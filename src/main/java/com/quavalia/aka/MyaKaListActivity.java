@@ -274,8 +274,14 @@ public class MyaKaListActivity extends BaseActivity {
 	public void SuccessResult(Object result) {
 		// An empty answer shows the no-data image and leaves the cached list in place.
 		if (result != null && !result.toString().equals("")) {
-			setSharedPreferences("myakaListdata", result.toString());
-			initListView(result.toString());
+			try {
+				getData(result.toString());
+				setSharedPreferences("myakaListdata", result.toString());
+				initListView(result.toString());
+			} catch (Exception e) {
+				e.printStackTrace();
+				nodate.setVisibility(View.VISIBLE);
+			}
 		} else
 			nodate.setVisibility(View.VISIBLE);
 		myakaload.clearAnimation();
@@ -311,6 +317,7 @@ public class MyaKaListActivity extends BaseActivity {
 								operatingAnim.setInterpolator(lin);
 								operatingAnim.setRepeatCount(500);
 								operatingAnim.setDuration(2000);
+								myakaload.setVisibility(View.VISIBLE);
 								myakaload.startAnimation(operatingAnim);
 								mThread = new Thread(runnable);
 								mThread.start();
