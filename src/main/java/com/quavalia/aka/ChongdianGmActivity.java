@@ -296,7 +296,7 @@ public class ChongdianGmActivity extends BaseActivity {
      */
     public static void weixinPayResult(String code) {
         if(code.equals("0")){
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
 

@@ -199,7 +199,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
     public static void weixinPayResult(String str){
 
         if(str.equals("0")){
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
     private static final int SDK_PAY_FLAG = 3;

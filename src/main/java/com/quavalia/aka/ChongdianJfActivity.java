@@ -365,7 +365,7 @@ public class ChongdianJfActivity extends BaseActivity {
      */
     public static void weixinPayResult(String result) {
         if (result.equals("0")) {
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
 

@@ -399,7 +399,7 @@ public class MonthCarppActivity extends BaseActivity {
 	 */
 	public static void weixinPayResult(String result) {
 		if (result.equals("0")) {
-			activity.back();
+			if (activity != null) activity.back();
 		}
 	}
 

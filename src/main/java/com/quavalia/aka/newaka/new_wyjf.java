@@ -159,7 +159,7 @@ public class new_wyjf extends BaseAPPActivity {
      */
     public static void weixinPayResult(String str){
         if(str.equals("0")) {
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
     /**
