@@ -93,7 +93,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // On success the screen closes and hands the community number back to the
                         // caller. Any other status only shows a toast and leaves the screen open.
-                        activity.back();
+                        if (activity != null) activity.back();
                     } else {
                         Toast.makeText(ChongdianGmNewActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
 

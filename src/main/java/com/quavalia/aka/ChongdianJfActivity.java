@@ -242,7 +242,7 @@ public class ChongdianJfActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Goes through the static reference, so it is null-dependent if the screen
                         // was closed while Alipay was open.
-                        activity.back();
+                        if (activity != null) activity.back();
                     } else {
                         Toast.makeText(ChongdianJfActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }

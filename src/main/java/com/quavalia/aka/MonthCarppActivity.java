@@ -172,7 +172,7 @@ public class MonthCarppActivity extends BaseActivity {
 				String resultStatus = payResult.getResultStatus();
 				// 判断resultStatus 为9000则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000")) {
-					activity.back();
+					if (activity != null) activity.back();
 				} else {
 					Toast.makeText(MonthCarppActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
 				}
