@@ -291,8 +291,8 @@ public class ChongdianGmActivity extends BaseActivity {
 
 
     /**
-     * Only code "0" counts as success and closes the screen. Other codes leave it open. This needs
-     * activity to be non-null.
+     * Only code "0" counts as success and closes the screen. Other codes leave it open. With
+     * activity null it does nothing.
      */
     public static void weixinPayResult(String code) {
         if(code.equals("0")){

@@ -149,7 +149,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
     /*****************购买后处理结果***********/
     private void afgm(Object result){
         // For weixin the reply must carry an "smap" object, and for zhifubao an "orderInfo"
-        // string. The branch follows whatever is selected in payspinner when the reply arrives.
+        // string. The branch follows the payment entry sent with the order.
         JSONObject js= JSONObject.fromString(result.toString());
         String jstring = js.getString("flag");
         if(jstring.equals("inputError"))

@@ -165,8 +165,8 @@ public class ChongdianJfActivity extends BaseActivity {
 
     /**
      * Handles the reply to the order job. Replies flagged "inputError", whether built locally by
-     * the job or sent by the server, only show errorAlertDialog. Otherwise the selected payment
-     * channel decides the flow. A channel id other than "weixin" or "zhifubao" does nothing.
+     * the job or sent by the server, only show errorAlertDialog. Otherwise the payment channel sent
+     * with the order decides the flow. A channel id other than "weixin" or "zhifubao" does nothing.
      */
     private void afgm(Object result) {
 
@@ -240,7 +240,7 @@ public class ChongdianJfActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        // Goes through the static reference, so it is null-dependent if the screen
+                        // Goes through the static reference, so it does nothing if the screen
                         // was closed while Alipay was open.
                         if (activity != null) activity.back();
                     } else {
@@ -361,7 +361,7 @@ public class ChongdianJfActivity extends BaseActivity {
 
     /**
      * Called from outside with the WeChat result code as a string. Only "0" shows the success
-     * dialog, and it needs an open screen in activity.
+     * dialog, and only with an open screen in activity.
      */
     public static void weixinPayResult(String result) {
         if (result.equals("0")) {

@@ -24,8 +24,8 @@ import net.sf.json.JSONObject;
  *****************/
 public class FgPswPhoneActivity extends BaseActivity implements View.OnClickListener {
 	/**
-	 * The message codes passed to MyRunnable select the branch in mHandler. MSG_FAILURE only
-	 * closes the progress circle and shows nothing to the user.
+	 * The message codes passed to MyRunnable select the branch in mHandler. MSG_FAILURE closes
+	 * the progress circle and shows an error dialog.
 	 */
 	private String Tag_FgPswPhoneActivity = "FgPswPhoneActivity";
 	private ImageView ige_fanhui;// 返回按钮

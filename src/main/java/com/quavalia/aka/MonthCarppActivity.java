@@ -134,8 +134,8 @@ public class MonthCarppActivity extends BaseActivity {
 		monthppload.startAnimation(operatingAnim);
 		mThread = new Thread(runnable);
 		mThread.start();
-		// The spinner adapter is set here while the price request runs on its own thread, so afgm
-		// can read the selected pay mode later.
+		// The spinner adapter is set here while the price request runs on its own thread, so
+		// payrunnable can read the selected pay mode later.
 		payinit();
 	}
 

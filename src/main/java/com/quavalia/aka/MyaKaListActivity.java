@@ -34,7 +34,7 @@ import net.sf.json.JSONObject;
 
 /**
  * Lists the user's door-access households. The cached JSON is shown at once, then a background
- * call reloads it, and each non-empty answer replaces the cache.
+ * call reloads it, and each non-empty answer that parses replaces the cache.
  */
 public class MyaKaListActivity extends BaseActivity {
 	private String Tag_MyaKaListActivity = "MyaKaListActivity";

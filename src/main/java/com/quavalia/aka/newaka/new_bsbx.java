@@ -762,8 +762,8 @@ public class new_bsbx extends BaseActivity {
     /**
      * Empty, "{}", "[]" and "[null]" responses are dropped without a message. errorCode "S0000"
      * counts as success and shows a dialog whose button closes the screen; any other code shows a
-     * failure toast. A malformed body or a missing errorCode or msg key ends in the catch with no
-     * message.
+     * failure toast. A malformed body or a missing errorCode or msg key ends in the catch with the
+     * same toast.
      */
     private  void uploadsucess(Object obj)
     {
@@ -794,8 +794,8 @@ public class new_bsbx extends BaseActivity {
 
 
     private  void shangchuantupian() {
-        // Each submit starts a new thread from the same runnable. Results come back through
-        // mHandler.
+        // Each submit, unless one is running, starts a new thread from the same runnable.
+        // Results come back through mHandler.
         mThread = new Thread(uploadrunnable);
         mThread.start();
     }

@@ -469,7 +469,8 @@ public class new_grxx extends BaseAPPActivity {
 			Log.d(Tag_newgrxx, "加载失败，请检查是否有消息内容");
 			Toast.makeText(mContext, "加载失败，请检查是否有消息内容", Toast.LENGTH_SHORT).show();
 		} else {
-			// The raw reply is cached under "smslogListdata" before the list is rebuilt from it.
+			// A reply that parses as a list is cached under "smslogListdata" before the list is
+			// rebuilt from it.
 			try {
 				JSONArray.fromString(resultdata.toString());
 			} catch (Exception e) {

@@ -159,7 +159,7 @@ public class new_mrbplist extends BaseAPPActivity {
 
 	private void switchtoUrl(String urlstr) {
 		// Uri.parse does not validate the text. If no installed app can handle the intent,
-		// startActivity throws ActivityNotFoundException.
+		// startActivity throws ActivityNotFoundException, which is caught and printed.
 		Uri uri = Uri.parse(urlstr);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		try {

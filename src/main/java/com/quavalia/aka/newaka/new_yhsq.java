@@ -73,8 +73,8 @@ public class new_yhsq extends BaseAPPActivity {
 	
 	// 发送验证码
 	Handler MessageYZ_Handle = new Handler() {
-		// 0 opens the progress dialog and sends the SMS. 1 shows the remaining seconds, counting
-		// 59 down to 0. 2 re-enables requesting a code.
+		// 0 opens the progress dialog and sends the SMS while the countdown runs. 1 shows the
+		// remaining seconds, counting 59 down to 0. 2 re-enables requesting a code.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:

@@ -553,8 +553,8 @@ public class new_yjzd extends BaseAPPActivity{
 	}
 	
 	/**
-	 * Any code other than "0" is ignored. This needs a live screen, because activity is null after
-	 * onDestroy.
+	 * Any code other than "0" is ignored. Without a live screen it does nothing, because activity
+	 * is null after onDestroy.
 	 */
 	public static void weixinPayResult(String errCode) {
 		//微信支付成功返回0

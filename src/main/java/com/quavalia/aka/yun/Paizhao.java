@@ -118,8 +118,8 @@ public class Paizhao extends Thread {
 
 		AYUN_AYUN_MAIN_DataBase.close();
 		
-		// The flag is cleared only if run() reaches this line. An exception earlier leaves it
-		// true.
+		// The flag is cleared here, or earlier when the file cannot be opened. Any other
+		// exception earlier leaves it true.
 		ayunshowimage.ispz_pictureing=false;
 
 	}

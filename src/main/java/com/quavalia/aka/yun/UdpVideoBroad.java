@@ -69,7 +69,7 @@ public class UdpVideoBroad {
 	//获取类的实例化对象
 	public static UdpVideoBroad getCommUtil(Context context,ayun_app ayun_myapp) {
 		// Only the first call's app object is kept, and the Context is not used. Once stopCommUtil
-		// or a receive error clears the instance, the next call opens a new socket.
+		// or a receive or send error clears the instance, the next call opens a new socket.
 		if (myCommUtil == null) {
 			myCommUtil = new UdpVideoBroad(ayun_myapp);
 		}
