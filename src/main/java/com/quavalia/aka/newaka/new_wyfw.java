@@ -511,10 +511,10 @@ public class new_wyfw  extends BaseAPPActivity {
                 case 76:
                     showData(msg.obj.toString().trim());  //从Message对象里面提取出message字符串
                     break;
-                case 222:
+                case TenThread_getCommunitySet:
                     decodeguanggao(msg.obj.toString().trim());  //从Message对象里面提取出message字符串
                     break;
-                case 333:
+                case TenFinish_getCommunitySet:
                     break;
                 case 666:
                     break;
