@@ -25,6 +25,7 @@ import com.quavalia.util.WebServiceHelper;
 
 import com.quavalia.aka.testing.AppTest;
 
+import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.Before;
@@ -457,6 +458,7 @@ public class ChargingTest extends AppTest {
 
 	@Test
 	public void scannedTemporarySocketOpensTheNewScreenOnItsMenu() throws Exception {
+		prefs().edit().putString("communityNo", "33010101").commit(); // stored by a first visit to 阳光
 		// what the main screen's scan hands on: the socket and its kind (3: temporary)
 		Intent scanned = new Intent(context(), ChongdianNewActivity.class)
 				.putExtra("sdata", "{\"cno\":\"33010102\",\"dno\":2}").putExtra("type", 3);
@@ -469,6 +471,29 @@ public class ChargingTest extends AppTest {
 		});
 		assertEquals("临时2小时", ((Power) menu.getAdapter().getItem(0)).getName());
 		assertEquals("2", text(cd, R.id.cd_num));
+		// once the owner's data is in too (its community spinner may fold the menu: then 临时充电 unfolds it),
+		// 开始充电 buys the scanned community's package: no charge on the owner's package at 阳光
+		waitFor(new Condition() {
+			public boolean holds() {
+				return cd.findViewById(R.id.cdload).getVisibility() == View.GONE && text(cd, R.id.chongdiantitletext).equals("翠苑小区")
+						&& menu.getAdapter().getCount() == 1;
+			}
+		});
+		if (menu.getVisibility() != View.VISIBLE) {
+			cd.findViewById(R.id.bt_ls1).performClick();
+		}
+		cd.findViewById(R.id.cdbtn).performClick();
+		waitFor(new Condition() {
+			public boolean holds() {
+				synchronized (server) {
+					return shadowOf(cd).peekNextStartedActivity() != null || server.store.find("cdTasks", "communityNo", "33010101") != null;
+				}
+			}
+		});
+		synchronized (server) {
+			assertEquals(null, server.store.find("cdTasks", "communityNo", "33010101"));
+		}
+		assertEquals(ChongdianGmNewActivity.class.getName(), waitStarted(cd).getComponent().getClassName());
 	}
 
 	@Test
@@ -511,5 +536,13 @@ public class ChargingTest extends AppTest {
 		});
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("访客赵六(13900000004)，车辆浙A88888，01幢01单元0101室", ((TextView) row.findViewById(R.id.fa_logcontent)).getText().toString());
+	}
+
+	@Test
+	public void liveScreenWithoutAdsHidesTheAdPlace() throws Exception {
+		Store.set(server.store.data, "liveAds", new JSONArray());
+		LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+		waitText(live, R.id.l1text, "社区团购");
+		assertEquals(View.GONE, live.findViewById(R.id.live_ad_l).getVisibility());
 	}
 }

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,7 +231,9 @@ public class PaymentTest extends AppTest {
 	@Test
 	public void prepayPackageOrderedAndBookedWhenPaid() throws Exception {
 		installWeixin();
-		new_yjzd yjzd = next(propertyTile("预缴物业费"), new_yjzd.class);
+		ActivityController<new_yjzd> screen = Robolectric.buildActivity(new_yjzd.class,
+				shadowOf(propertyTile("预缴物业费")).getNextStartedActivity()).setup();
+		new_yjzd yjzd = screen.get();
 		AbsListView grid = (AbsListView) yjzd.findViewById(R.id.newyjzd_sgv_view);
 		waitCells(grid, R.id.gviewitem_tcan_tv_tcmc, 2);
 		cell(grid, R.id.gviewitem_tcan_tv_tcmc, "预缴一年物业费").findViewById(R.id.gviewitem_tcan_ly_back).performClick();
@@ -248,6 +251,9 @@ public class PaymentTest extends AppTest {
 				R.id.view_lyyjfzd_sgv_view);
 		waitCells(paid, R.id.gviewitem_jfzd_tv_connextsfxm, 2);
 		assertTrue(cell(paid, R.id.gviewitem_jfzd_tv_connextsfxm, "预缴一年物业费") != null);
+		// WeChat's paid answer once more after the screen has closed: the answer screen just finishes
+		screen.pause().stop().destroy();
+		weixinAnswers("batteryorder_yjzd", 0);
 	}
 
 	@Test
