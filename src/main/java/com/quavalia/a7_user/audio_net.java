@@ -98,9 +98,11 @@ public class audio_net {
     /***********************发声************************************/
     private static class play_sound_thread extends Thread
     {
-        public boolean	play_kz=false;
+        public volatile boolean	play_kz=false;
+        private volatile boolean stop_kz=false;
         public void stop_run()
         {
+            stop_kz=true;
             play_kz=false;
         }
         @Override
@@ -120,7 +122,7 @@ public class audio_net {
             play_kz=true;
             audiotrack.write(i_d, 0, 1024);//先写入一段静音
 
-            while (play_kz)
+            while (play_kz && !stop_kz)
             {
                 try
                 {
@@ -152,9 +154,11 @@ public class audio_net {
     /***************发声**************************************/
     private static class send_sound_thread extends Thread//麦发送声音
     {
-        public boolean	send_kz=false;
+        public volatile boolean	send_kz=false;
+        private volatile boolean stop_kz=false;
         public void stop_run()
         {
+            stop_kz=true;
             send_kz=false;
         }
 
@@ -186,10 +190,12 @@ public class audio_net {
                 }catch (IllegalStateException e)
                 {
                     e.printStackTrace();
+                    audiorecord.release();
+                    return;
                 }
                 DatagramPacket packet;
                 send_kz=true;
-                while (send_kz)//连续读取麦的数据
+                while (send_kz && !stop_kz)//连续读取麦的数据
                 {
                     audiorecord.read(buffer,0,buffer.length);
 
@@ -231,10 +237,12 @@ public class audio_net {
                     audiorecord.startRecording();//开麦
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    audiorecord.release();
+                    return;
                 }
                 DatagramPacket packet;
                 send_kz=true;
-                while (send_kz) //连续读取麦的数据
+                while (send_kz && !stop_kz) //连续读取麦的数据
                 {
                     audiorecord.read(buffer,0,buffer.length);
 

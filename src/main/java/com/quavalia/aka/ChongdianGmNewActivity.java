@@ -93,7 +93,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // On success the screen closes and hands the community number back to the
                         // caller. Any other status only shows a toast and leaves the screen open.
-                        activity.back();
+                        if (activity != null) activity.back();
                     } else {
                         Toast.makeText(ChongdianGmNewActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
 
@@ -126,7 +126,8 @@ public class ChongdianGmNewActivity extends BaseActivity {
             }
             // zfid is the id of the chosen payment entry. afgm branches on the same id ("weixin"
             // or "zhifubao").
-            param.put("zfid", ((Map) payspinner.getSelectedItem()).get("id").toString());
+            payZfid = ((Map) payspinner.getSelectedItem()).get("id").toString();
+            param.put("zfid", payZfid);
             param.put("pid", pid);
             param.put("cdgm_user", userid);
             String url = "newPaybattery";
@@ -148,7 +149,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
     /*****************购买后处理结果***********/
     private void afgm(Object result){
         // For weixin the reply must carry an "smap" object, and for zhifubao an "orderInfo"
-        // string. The branch follows whatever is selected in payspinner when the reply arrives.
+        // string. The branch follows the payment entry sent with the order.
         JSONObject js= JSONObject.fromString(result.toString());
         String jstring = js.getString("flag");
         if(jstring.equals("inputError"))
@@ -160,7 +161,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
         }
         else{
 
-            String str=((Map) payspinner.getSelectedItem()).get("id").toString();
+            String str=payZfid;
 
             if (str.equals("weixin")){
 
@@ -198,7 +199,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
     public static void weixinPayResult(String str){
 
         if(str.equals("0")){
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
     private static final int SDK_PAY_FLAG = 3;
@@ -380,6 +381,7 @@ public class ChongdianGmNewActivity extends BaseActivity {
 
     };
     private Spinner payspinner;
+    private String payZfid;
     /**
      * Each entry from getspinner3data needs "log" and "listname" for display and "id" for the
      * purchase.

@@ -66,6 +66,7 @@ public class ChongdianJfActivity extends BaseActivity {
     private String Tag_ChongdianJfActivity = "ChongdianJfActivity";
     private List<CItem> data_list;
     private Spinner spinner, payspinner;
+    private String payZfid;
     private TextView cdgm_cname, cdgm_price;
 
     private JSONArray userbatteryaccountList;
@@ -164,8 +165,8 @@ public class ChongdianJfActivity extends BaseActivity {
 
     /**
      * Handles the reply to the order job. Replies flagged "inputError", whether built locally by
-     * the job or sent by the server, only show errorAlertDialog. Otherwise the selected payment
-     * channel decides the flow. A channel id other than "weixin" or "zhifubao" does nothing.
+     * the job or sent by the server, only show errorAlertDialog. Otherwise the payment channel sent
+     * with the order decides the flow. A channel id other than "weixin" or "zhifubao" does nothing.
      */
     private void afgm(Object result) {
 
@@ -178,7 +179,7 @@ public class ChongdianJfActivity extends BaseActivity {
             return;
         }
 
-        String paystyle = ((Map<String, Object>) payspinner.getSelectedItem()).get("id").toString();
+        String paystyle = payZfid;
         if (paystyle.equals("weixin")) {
             // For WeChat the server supplies every signed field in "smap". The client copies them
             // through unchanged and signs nothing itself.
@@ -239,9 +240,9 @@ public class ChongdianJfActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        // Goes through the static reference, so it is null-dependent if the screen
+                        // Goes through the static reference, so it does nothing if the screen
                         // was closed while Alipay was open.
-                        activity.back();
+                        if (activity != null) activity.back();
                     } else {
                         Toast.makeText(ChongdianJfActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }
@@ -300,6 +301,7 @@ public class ChongdianJfActivity extends BaseActivity {
                 jsonObj.put("cdgm_user", cdgm_tel);
                 jsonObj.put("abtype", troopid);
                 jsonObj.put("zfid", zfid);
+                payZfid = zfid;
                 String result = WebServiceHelper.webService(jsonObj.toString(),
                         "paybattery");
 
@@ -312,6 +314,7 @@ public class ChongdianJfActivity extends BaseActivity {
                 jsonObj.put("cdgm_user", cdgm_tel);
                 jsonObj.put("abtype", troopid);
                 jsonObj.put("zfid", zfid);
+                payZfid = zfid;
                 jsonObj.put("pid", pid);
                 String result = WebServiceHelper.webService(jsonObj.toString(),
                         "newPaybattery");
@@ -358,11 +361,11 @@ public class ChongdianJfActivity extends BaseActivity {
 
     /**
      * Called from outside with the WeChat result code as a string. Only "0" shows the success
-     * dialog, and it needs an open screen in activity.
+     * dialog, and only with an open screen in activity.
      */
     public static void weixinPayResult(String result) {
         if (result.equals("0")) {
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
 
@@ -479,7 +482,11 @@ public class ChongdianJfActivity extends BaseActivity {
 
             createBuyInfo();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            cdgmtitletext.setText(userbatteryaccountList != null && userbatteryaccountList.length() == 0 ? "您还没有申请充电小区用户" : "加载失败");
+            communityNo = null;
+            cdgm_cname.setText("");
+            cdgm_price.setText("");
         }
 
 

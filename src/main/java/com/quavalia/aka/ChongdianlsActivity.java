@@ -339,6 +339,7 @@ public class ChongdianlsActivity extends BaseActivity{
 		         // and socket number from it.
 		         if(intent.hasExtra("sdata")){
 		         	String sdata = intent.getStringExtra("sdata");
+		         	intent.removeExtra("sdata");
 		         	JSONObject sjson = JSONObject.fromString(sdata);
 		         	communityNo = sjson.getString("cno");
 		         	cd_num.setText(sjson.getInt("dno")+"");
@@ -518,6 +519,14 @@ public class ChongdianlsActivity extends BaseActivity{
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy(){
+		if(countdowntimer!=null){
+			countdowntimer.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * The progress dialog stays up until the code 2 handler receives the start reply.
 	 */
@@ -575,6 +584,10 @@ public class ChongdianlsActivity extends BaseActivity{
             infos.add(info);
 		}
 		
+		if(infos.isEmpty()){
+			((LinearLayout)findViewById(R.id.chongdian_ad_l)).setVisibility(View.GONE);
+			return;
+		}
 		// 将最后一个ImageView添加进来
 		views.add(ViewFactory.getImageView(this, infos.get(infos.size() - 1).getImguri()));
 		for (int i = 0; i < infos.size(); i++) {

@@ -24,8 +24,8 @@ import net.sf.json.JSONObject;
  *****************/
 public class FgPswPhoneActivity extends BaseActivity implements View.OnClickListener {
 	/**
-	 * The message codes passed to MyRunnable select the branch in mHandler. MSG_FAILURE only
-	 * closes the progress circle and shows nothing to the user.
+	 * The message codes passed to MyRunnable select the branch in mHandler. MSG_FAILURE closes
+	 * the progress circle and shows an error dialog.
 	 */
 	private String Tag_FgPswPhoneActivity = "FgPswPhoneActivity";
 	private ImageView ige_fanhui;// 返回按钮
@@ -49,6 +49,7 @@ public class FgPswPhoneActivity extends BaseActivity implements View.OnClickList
 				break;
 			case MSG_FAILURE: {
 				dissDilog();
+				new CustomDialog.Builder(FgPswPhoneActivity.this, "请求失败，请稍后重试").create().show();
 			}
 				break;
 			}
@@ -114,9 +115,9 @@ public class FgPswPhoneActivity extends BaseActivity implements View.OnClickList
 								// not taken from the request that was verified.
 								intent.putExtra("phone",
 										fgpsw_phone.getText().toString().trim());
+								startActivity(intent);
 								overridePendingTransition(R.anim.in_from_right,
 										R.anim.out_to_left);
-								startActivity(intent);
 								finish();
 							}
 						});

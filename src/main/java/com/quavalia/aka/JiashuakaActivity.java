@@ -124,6 +124,7 @@ public class JiashuakaActivity extends BaseActivity {
 				            rotateAnimation.setInterpolator(lin);
 				            rotateAnimation.setRepeatCount(500);
 				            rotateAnimation.setDuration(2000);
+				            myakaload.setVisibility(View.VISIBLE);
 				            myakaload.startAnimation(rotateAnimation);
 				            // Runs the same list-loading runnable again on a new thread, so the
 				            // row's new status is fetched and cached.
@@ -146,8 +147,14 @@ public class JiashuakaActivity extends BaseActivity {
 			nodate.setVisibility(View.VISIBLE);
 		}else {
 			// This cache is what initView shows at start-up, before the network reply arrives.
-			setSharedPreferences("jiashuaka_listdata", obj.toString());  //存储
-			initListView(obj.toString());
+			try {
+				getData(obj.toString());
+				setSharedPreferences("jiashuaka_listdata", obj.toString());  //存储
+				initListView(obj.toString());
+			} catch (Exception e) {
+				e.printStackTrace();
+				nodate.setVisibility(View.VISIBLE);
+			}
 		}
 		myakaload.clearAnimation();
 		myakaload.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class VerifyPhoneActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Runs on the main thread. A failure only closes the progress dialog and shows no message.
+	 * Runs on the main thread. A failure closes the progress dialog and says so.
 	 */
 	@SuppressLint("HandlerLeak") 
 	private Handler mHandler = new Handler() {
@@ -127,6 +127,7 @@ public class VerifyPhoneActivity extends Activity implements OnClickListener {
 				break;
 			case MSG_FAILURE:
 				dissDilog();
+				new CustomDialog.Builder(VerifyPhoneActivity.this, "请求失败，请稍后重试").create().show();
 				break;
 			}
 
@@ -201,9 +202,9 @@ public class VerifyPhoneActivity extends Activity implements OnClickListener {
 							// from the request that was sent.
 							intent.putExtra("phone", verify_phone.getText()
 									.toString().trim());
+							VerifyPhoneActivity.this.startActivity(intent);
 							VerifyPhoneActivity.this.overridePendingTransition(
 									R.anim.in_from_right, R.anim.out_to_left);
-							VerifyPhoneActivity.this.startActivity(intent);
 							VerifyPhoneActivity.this.finish();
 						}
 					});

@@ -256,13 +256,17 @@ public class new_bsbx extends BaseActivity {
      * 打开相机
      */
     private void openCamera() {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&checkSelfPermission(Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED){
+            requestPermissions(new String[]{Manifest.permission.CAMERA},CODE_PERMISSION);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//打开相机的Intent
         // The millisecond timestamp gives each shot its own file name.
         String filename = System.currentTimeMillis() + ".jpg";
         String fileDir = "";
         fileDir = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp/";
         imagePaths = fileDir + filename;//image文件路径
-        imageFiles = new File(Environment.getExternalStorageDirectory(), imagePaths);
+        imageFiles = new File(imagePaths);
 
         try { if (!imageFiles.exists()) { imageFiles.getParentFile().mkdirs(); } } catch (Exception e) { e.printStackTrace(); }
         if(Build.VERSION.SDK_INT>= 24){
@@ -719,6 +723,9 @@ public class new_bsbx extends BaseActivity {
      * never negative and an empty list is sent as it is.
      */
     private void suretijiaopic(){
+        if(mThread!=null&&mThread.isAlive()){
+            return;
+        }
         title =et_title.getText().toString().trim();
         bemo=et_bemo.getText().toString().trim();
         int istitle=et_title.length();
@@ -755,8 +762,8 @@ public class new_bsbx extends BaseActivity {
     /**
      * Empty, "{}", "[]" and "[null]" responses are dropped without a message. errorCode "S0000"
      * counts as success and shows a dialog whose button closes the screen; any other code shows a
-     * failure toast. A malformed body or a missing errorCode or msg key ends in the catch with no
-     * message.
+     * failure toast. A malformed body or a missing errorCode or msg key ends in the catch with the
+     * same toast.
      */
     private  void uploadsucess(Object obj)
     {
@@ -779,6 +786,7 @@ public class new_bsbx extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext,"提交失败!",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -786,8 +794,8 @@ public class new_bsbx extends BaseActivity {
 
 
     private  void shangchuantupian() {
-        // Each submit starts a new thread from the same runnable. Results come back through
-        // mHandler.
+        // Each submit, unless one is running, starts a new thread from the same runnable.
+        // Results come back through mHandler.
         mThread = new Thread(uploadrunnable);
         mThread.start();
     }

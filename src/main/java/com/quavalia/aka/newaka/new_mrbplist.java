@@ -1,5 +1,6 @@
 package com.quavalia.aka.newaka;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -158,10 +159,14 @@ public class new_mrbplist extends BaseAPPActivity {
 
 	private void switchtoUrl(String urlstr) {
 		// Uri.parse does not validate the text. If no installed app can handle the intent,
-		// startActivity throws ActivityNotFoundException.
+		// startActivity throws ActivityNotFoundException, which is caught and printed.
 		Uri uri = Uri.parse(urlstr);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -241,6 +241,11 @@ public class new_rcdc extends BaseAPPActivity {
 	}
 
 	private void openCamera() {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+				&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[]{Manifest.permission.CAMERA}, CODE_PERMISSION);
+			return;
+		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		// A millisecond timestamp gives each capture its own file name.
@@ -250,8 +255,7 @@ public class new_rcdc extends BaseAPPActivity {
 				+ "/fuiou_wmp/temp/";
 
 		imagePaths = temppath + filename;
-		imageFiles = new File(Environment.getExternalStorageDirectory(),
-				imagePaths);
+		imageFiles = new File(imagePaths);
 
 		try {
 			if (!imageFiles.exists()) {
@@ -622,6 +626,10 @@ public class new_rcdc extends BaseAPPActivity {
 	 */
 	private void suretijiaopic() {
 
+		if (mThread != null && mThread.isAlive()) {
+			return;
+		}
+
 		// Title, description and photos are checked in that order, and the first missing one is
 		// reported. Input that is empty after trimming is rejected.
 		title = et_title.getText().toString().trim();
@@ -702,6 +710,7 @@ public class new_rcdc extends BaseAPPActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, "提交失败!", Toast.LENGTH_SHORT).show();
 		}
 		
 		
@@ -785,8 +794,8 @@ public class new_rcdc extends BaseAPPActivity {
 
 	private void shangchuantupian() {
 
-		// A new thread is started on every successful submit, so tapping submit repeatedly sends
-		// repeated uploads.
+		// A new thread is started on every successful submit, so tapping submit again after an
+		// upload finishes sends another upload.
 		mThread = new Thread(uploadrunnable);
 
 		mThread.start();

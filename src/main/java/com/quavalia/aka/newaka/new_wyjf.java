@@ -159,7 +159,7 @@ public class new_wyjf extends BaseAPPActivity {
      */
     public static void weixinPayResult(String str){
         if(str.equals("0")) {
-            activity.back();
+            if (activity != null) activity.back();
         }
     }
     /**
@@ -941,6 +941,14 @@ public class new_wyjf extends BaseAPPActivity {
                 break;
                 case  100:{
                     autofgm(msg.obj.toString().trim());
+                }
+                break;
+                case  33:
+                case  55:
+                case  77:
+                case  99:
+                case  110:{
+                    Toast.makeText(mContext, "请求失败!",   Toast.LENGTH_SHORT).show();
                 }
                 break;
                 default:{

@@ -73,12 +73,14 @@ public class new_yhsq extends BaseAPPActivity {
 	
 	// 发送验证码
 	Handler MessageYZ_Handle = new Handler() {
-		// 0 opens the progress dialog and sends the SMS. 1 shows the remaining seconds, counting
-		// 59 down to 0. 2 re-enables requesting a code.
+		// 0 opens the progress dialog and sends the SMS while the countdown runs. 1 shows the
+		// remaining seconds, counting 59 down to 0. 2 re-enables requesting a code.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				showRequestDialog();
+				if (isclickyzm) {
+					showRequestDialog();
+				}
 				break;
 			case 1:
 				tv_yzm.setText(newyzm + "(" + yzmtime_id + ")");
@@ -128,6 +130,8 @@ public class new_yhsq extends BaseAPPActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isclickyzm = false;
+		MessageYZ_Handle.removeCallbacksAndMessages(null);
 		if(myda.AcitvityW_Newyhsq != null) {
 			myda.AcitvityW_Newyhsq=null;
 		}
@@ -201,6 +205,7 @@ public class new_yhsq extends BaseAPPActivity {
 					break;
 				case 7777:
 					dissDilog();
+					Toast.makeText(mContext, "授权绑定失败", Toast.LENGTH_SHORT).show();
 					break;
 				case 0:
 					dissDilog();
@@ -247,6 +252,7 @@ public class new_yhsq extends BaseAPPActivity {
 			 }
 		 } catch (Exception e) {
 			 e.printStackTrace();
+			 Toast.makeText(mContext, "授权绑定失败", Toast.LENGTH_SHORT).show();
 		 }
 	 }
 	

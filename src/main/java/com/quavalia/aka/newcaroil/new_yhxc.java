@@ -257,7 +257,7 @@ public class new_yhxc extends BaseAPPActivity {
 
 	/**
 	 * Maps tab index to sort key: 0 is "dis", 1 is "score", 2 is "sales". Any other index sends
-	 * nothing. New_pageNum is kept as it is across tab changes.
+	 * nothing. A tab change (inittabonclick) starts again at the first page.
 	 */
 	private void tadidclick(int paramInt) {
 		this.T_tabIndex = paramInt;
@@ -301,6 +301,7 @@ public class new_yhxc extends BaseAPPActivity {
 			}
 			j += 1;
 		}
+		this.New_pageNum = this.DefaultpageNum;
 		tadidclick(paramInt);
 	}
 
@@ -404,6 +405,10 @@ public class new_yhxc extends BaseAPPActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mT_CancelToServer != null) {
+			mT_CancelToServer.cancel();
+			mT_CancelToServer = null;
+		}
 		// Clears the application's reference to this page when it is destroyed.
 		if (myda.AcitvityW_Newyhxc != null)
 			myda.AcitvityW_Newyhxc = null;
@@ -625,8 +630,14 @@ public class new_yhxc extends BaseAPPActivity {
 		if (paramObject != null && !paramObject.toString().equals("") && !paramObject.toString().equals("{}")
 				&& !paramObject.equals("[]") && !paramObject.equals("[null]")) {
 			String jsonN = paramObject.toString().trim();
-			JSONObject objN = new JSONObject(jsonN);
-			String smap = objN.getString("smap");
+			String smap;
+			try {
+				JSONObject objN = new JSONObject(jsonN);
+				smap = objN.getString("smap");
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
 			if ((smap != null) && (!smap.equals("")) && (!smap.toString().equals("{}")) && (!smap.equals("[]"))
 					&& (!smap.equals("[null]"))) {
 				JSONObject obj_data = new JSONObject(smap);
@@ -814,8 +825,8 @@ public class new_yhxc extends BaseAPPActivity {
 			double pageNum = new_yhxc.this.New_pageNum;
 			double pageSize = new_yhxc.this.New_pageSize;
 			String priority = new_yhxc.this.PriorityStr;
-			String cityName = new_yhxc.this.CityName;
-			if (new_yhxc.this.myda.GpsCityName.equals("") || new_yhxc.this.myda.GpsCityName == null) {
+			String cityName = new_yhxc.this.myda.GpsCityName;
+			if (cityName == null || cityName.equals("")) {
 				cityName = new_yhxc.this.CityName;
 			}
 

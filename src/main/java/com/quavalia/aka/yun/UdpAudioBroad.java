@@ -68,7 +68,7 @@ public class UdpAudioBroad {
 	// 获取类的实例化对象
 	public static UdpAudioBroad getCommUtil(Context context,ayun_app ayun_myapp) {
 		// Only the first call's app object is kept, and the Context is not used. Once stopCommUtil
-		// or a receive error clears the instance, the next call opens a new socket.
+		// or a receive or send error clears the instance, the next call opens a new socket.
 		if (myCommUtil == null) {
 			myCommUtil = new UdpAudioBroad(ayun_myapp);
 		}
@@ -132,6 +132,9 @@ public class UdpAudioBroad {
 		} catch (IOException e) {
 			this.ayun_myda.AYun_IsUdpAudioBroadOK = false;
 			e.printStackTrace();
+			rec_len = 0;
+			ip_str = "0.0.0.0";
+			ip_mip = 0;
 
 			if (socket != null) {
 				myCommUtil = null;
@@ -170,8 +173,10 @@ public class UdpAudioBroad {
  			sendip_mip = getmip(test_ayun[1].toString().trim());
 			
 		} catch (IOException e) {
+			this.ayun_myda.AYun_IsUdpAudioBroadOK = false;
 			e.printStackTrace();
 			if (socket != null) {
+				myCommUtil = null;
 				socket.close();
 			}
 		}
