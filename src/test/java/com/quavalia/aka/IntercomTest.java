@@ -143,8 +143,8 @@ public class IntercomTest extends AppTest {
 		shadowOf(to).receiveResult(ended.getIntent(), shadowOf(ended).getResultCode(), shadowOf(ended).getResultIntent());
 	}
 
-	/** Intercom home → watch → the door unit's connecting page → the talk page with the door's media. */
-	private ayunshowimage watch() throws Exception {
+	/** Intercom home → watch → the door unit's connecting page, its result handed back to the watch page. */
+	private ayun_watch watchConnected() throws Exception {
 		ayun_main main = intercomHome();
 		main.findViewById(R.id.ayun_newmainayun_igebtn_kstalk).performClick();
 		ayun_watch watch = forResult(main, ayun_watch.class);
@@ -152,6 +152,12 @@ public class IntercomTest extends AppTest {
 		ayun_jspage js = forResult(watch, ayun_jspage.class);
 		waitFor(() -> js.isFinishing());
 		result(watch, js);
+		return watch;
+	}
+
+	/** Watch connected, then the talk page once the door's sound arrives. */
+	private ayunshowimage watch() throws Exception {
+		ayun_watch watch = watchConnected();
 		waitFor(() -> app.AYun_IsRevingAudioData);
 		ayunshowimage talk = nextOpen(watch, ayunshowimage.class);
 		waitFor(() -> app.AYun_IsRevingVideoData);
@@ -168,13 +174,7 @@ public class IntercomTest extends AppTest {
 
 	@Test(timeout = 60000)
 	public void theTalkPageOpensBeforeTheDoorsSoundArrives() throws Exception {
-		ayun_main main = intercomHome();
-		main.findViewById(R.id.ayun_newmainayun_igebtn_kstalk).performClick();
-		ayun_watch watch = forResult(main, ayun_watch.class);
-		watch.findViewById(R.id.ayun_watchwatchjs_back).performClick();
-		ayun_jspage js = forResult(watch, ayun_jspage.class);
-		waitFor(() -> js.isFinishing());
-		result(watch, js);
+		ayun_watch watch = watchConnected();
 		// the door starts its sound 1.5 s after it is asked for; the talk page opens at once
 		ayunshowimage talk = nextOpen(watch, ayunshowimage.class);
 		assertFalse(app.AYun_IsWaitForAudioData);
