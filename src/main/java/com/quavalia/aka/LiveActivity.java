@@ -538,7 +538,7 @@ public class LiveActivity extends BaseActivity {
 			JSONArray js = JSONArray.fromString(getSpStringForKey("User_household"));
 			JSONObject jh = js.getJSONObject(index);
 			String communityNo = jh.getString("communityNo");
-			String url = "http://api.shop.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://mall.shop.example/Product/groupproductlist&state=STATE&useraccount="
+			String url = "https://api.shop.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://mall.shop.example/Product/groupproductlist&state=STATE&useraccount="
 					+ ukey + "&useraccountkey=" + key + "&communityNo="+communityNo;
 			intent.putExtra("url", url);
 			intent.putExtra("title", "每日一团");

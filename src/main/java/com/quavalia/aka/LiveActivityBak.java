@@ -535,7 +535,7 @@ public class LiveActivityBak extends BaseActivity {
 			String key=getSpStringForKey("encryption_key");
 			int index = Integer.parseInt(getSpStringForKey("User_household_index"));
 			JSONArray DCJSONAR = JSONArray.fromString(getSpStringForKey("User_household"));
- 			  webintent.putExtra("url","http://api.shop.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://mall.shop.example/Product/groupproductlist&state=STATE&useraccount="+userid+"&useraccountkey="+key+"&communityNo="+ DCJSONAR.getJSONObject(index).getString("communityNo"));
+ 			  webintent.putExtra("url","https://api.shop.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://mall.shop.example/Product/groupproductlist&state=STATE&useraccount="+userid+"&useraccountkey="+key+"&communityNo="+ DCJSONAR.getJSONObject(index).getString("communityNo"));
 			  webintent.putExtra("title", "每日一团");
 			  startActivity(webintent);
 			overridePendingTransition(R.anim.in_from_left200,

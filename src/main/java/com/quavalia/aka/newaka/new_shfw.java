@@ -572,7 +572,7 @@ public class new_shfw extends BaseAPPActivity {
                 int indexhosehold = myhidx;
                 JSONObject joHousehold = jsonArrayhousehold.getJSONObject(indexhosehold);
                 String strcommunityNo = joHousehold.getString("communityNo");
-                switchtoWebActivity("http://api.portal.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://m.partner.example/mlogin/userlogin-akalogin.shtml&state=STATE&useraccount=" + userid + "&useraccountkey=" + key + "&communityNo=" + strcommunityNo, titlestr);
+                switchtoWebActivity("https://api.portal.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://m.partner.example/mlogin/userlogin-akalogin.shtml&state=STATE&useraccount=" + userid + "&useraccountkey=" + key + "&communityNo=" + strcommunityNo, titlestr);
 
             } else {
 

@@ -727,7 +727,7 @@ public class new_wyfw  extends BaseAPPActivity {
                 JSONArray DefCommuntiyList = JSONArray.fromString(getSpStringForKey("User_household"));// 获取当前用户所有小区信息
                 JSONObject DeFalUPCUNInfo = DefCommuntiyList.getJSONObject(mUserIndex);
                 String communityNo = DeFalUPCUNInfo.getString("communityNo");
-                String url="http://api.portal.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://m.vendor.example/mlogin/userlogin-akalogin.shtml&state=STATE&useraccount=" + account + "&useraccountkey=" + token +
+                String url="https://api.portal.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri=http://m.vendor.example/mlogin/userlogin-akalogin.shtml&state=STATE&useraccount=" + account + "&useraccountkey=" + token +
                         "&communityNo=" + communityNo;
                 switchtoWebActivity(url,title);
             }

@@ -696,7 +696,7 @@ public class new_wyry extends BaseAPPActivity {
             int gohuseg = Integer.parseInt(Getcommunityblocksindex);
             String commilntNo = JSONArray.fromString(getSpStringForKey("User_household")).getJSONObject(gohuseg).getString("communityNo");
 
-            String urlString ="http://api.service.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri="
+            String urlString ="https://api.service.example/Authorize?appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&redirect_uri="
                     +"http://m.service.example/mlogin/userlogin-login.shtml"
                     +"&state=STATE&useraccount="+userid
                     +"&useraccountkey="+useraccountkey

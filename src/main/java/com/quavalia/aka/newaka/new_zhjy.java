@@ -297,7 +297,7 @@ public class new_zhjy extends BaseAPPActivity{
 		 String result=getSpStringForKey("User_household");
 		 try {
 			 if ( result!=null&&!result.equals("")&&!result.equals("{}")&&!result.equals("[]")&&!result.equals("[null]")) {
-				 String sq5="http://api.service.example/Authorize";
+				 String sq5="https://api.service.example/Authorize";
 				 String sq6="?appid=YOUR_APP_ID";
 				 String sq7="&secretkey=YOUR_SECRET_KEY";	
 				 String sq8="&redirect_uri=http://m.partner.example/mlogin/userlogin";
