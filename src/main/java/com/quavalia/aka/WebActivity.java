@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import java.util.Map;
 /**
  * A web page inside the app: extras "url" and "title", a title bar with a back arrow, and the
  * JavaScript bridge JsApi (close the page, pay by WeChat or Alipay, points screen, local info).
+ * A link to another site opens outside the app.
  */
 public class WebActivity extends BaseActivity {
 
@@ -78,6 +80,23 @@ public class WebActivity extends BaseActivity {
 					return true;
 				}
 				return false;
+			}
+
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+				// a link to another site opens outside, where the page's bridge (JsApi) can't be
+				// reached; the open site's own redirects stay in the page
+				String url = request.getUrl().toString();
+				if (url.startsWith("http") && !request.isRedirect() && view.getUrl() != null
+						&& !Uri.parse(view.getUrl()).getHost().equals(request.getUrl().getHost())) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return true;
+				}
+				return shouldOverrideUrlLoading(view, url);
 			}
 
 			@Override

@@ -1,6 +1,7 @@
 package com.quavalia.aka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The community hubs: tiles, notices, activities, messages and the in-app web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,8 +177,41 @@ public class HubTest extends AppTest {
 		assertEquals("{\"city\":\"杭州\"}", bridge.getLocalinfo());
 		bridge.goJfActivity();
 		assertEquals(JfActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+		// a link on the same site stays in the page; a link to another site opens outside
+		WebViewClient client = shadowOf(view).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(view, link("http://127.0.0.1:18080/web/help")));
+		assertTrue(client.shouldOverrideUrlLoading(view, link("http://www.example.org/")));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
 		bridge.akaWebFinish();
 		assertTrue(web.isFinishing());
+	}
+
+	private static WebResourceRequest link(final String url) {
+		return new WebResourceRequest() {
+			public Uri getUrl() {
+				return Uri.parse(url);
+			}
+
+			public boolean isForMainFrame() {
+				return true;
+			}
+
+			public boolean isRedirect() {
+				return false;
+			}
+
+			public boolean hasGesture() {
+				return true;
+			}
+
+			public String getMethod() {
+				return "GET";
+			}
+
+			public Map<String, String> getRequestHeaders() {
+				return new HashMap<String, String>();
+			}
+		};
 	}
 
 	private NewakaMain mainWithTiles() throws Exception {
@@ -192,6 +232,8 @@ public class HubTest extends AppTest {
 		assertEquals("智慧家园", ((TextView) hub.findViewById(R.id.newzhjy_tv_title)).getText().toString());
 		clickText(hub, "社区活动");
 		assertEquals("社区活动", next(hub, new_sqhd.class).getIntent().getStringExtra("title"));
+		clickText(hub, "开门二维码"); // the account key goes to the partner over https
+		assertTrue(next(hub, WebActivity.class).getIntent().getStringExtra("url").startsWith("https://"));
 		shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 		clickText(hub, "云对讲");
 		next(hub, ayun_main.class);

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -196,6 +197,23 @@ protected Handler mHandler = new Handler() {
             }
             return true;
 			
+		}
+		
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+			// a link to another site opens outside, where the page's bridge (dadaInfo) and its
+			// header can't be reached; the open site's own redirects stay in the page
+			String url = request.getUrl().toString();
+			if (url.startsWith("http") && !request.isRedirect() && view.getUrl() != null
+					&& !Uri.parse(view.getUrl()).getHost().equals(request.getUrl().getHost())) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return true;
+			}
+			return shouldOverrideUrlLoading(view, url);
 		}
 		
 		@Override
