@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -167,12 +169,18 @@ public class RepairTest extends AppTest {
 		new_pingjia rate = Robolectric.buildActivity(new_pingjia.class, started[0]).setup().get();
 		((EditText) rate.findViewById(R.id.newpingjia_et_context)).setText("修得很快");
 		rate.findViewById(R.id.newpingjia_ly_pingjia).performClick();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		// back before the answer: the answer shows no dialog on the closed screen
+		rate.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitFor(new Condition() {
 			public boolean holds() {
 				return server.store.find("repairs", "repairId", "900001").getInt("state") == 4;
 			}
 		});
 		assertEquals("修得很快", server.store.find("repairs", "repairId", "900001").getString("pingjia"));
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, ShadowDialog.getLatestDialog());
 
 		// a record not yet handled can be deleted from the list
 		View pending = cell(list, R.id.newlistbsbx_sgv_view, 1);

@@ -123,6 +123,10 @@ public class new_pingjia extends BaseAPPActivity {
     protected Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // a reply after the screen was closed shows no dialog
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case 22:
                     String s_result = msg.obj.toString().trim();

@@ -306,7 +306,11 @@ public class new_cddd extends BaseAPPActivity{
 		@Override
 	    public void handleMessage(Message msg) {
 	    	// Only what 5 is decoded. 5 is also the first argument given to post_queryOrderInfos'
-	    	// MyRunnable, so the two must change together.
+	    	// MyRunnable, so the two must change together. A reply after the screen was closed
+	    	// shows nothing.
+	    	if(isFinishing()){
+	    		return;
+	    	}
 	    	if(msg.what==6){
 	    		mAPPNote_tongyong(mContext, "获取订单失败！");
 	    	}else if(msg.what==5){
