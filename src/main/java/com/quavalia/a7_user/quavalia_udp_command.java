@@ -109,7 +109,9 @@ public class quavalia_udp_command
                         System.out.printf("错误命令! \n");
                         continue;
                     }
-                    list_buf.add(new_buf);
+                    synchronized (list_buf) {
+                        list_buf.add(new_buf);
+                    }
                 }
                 else
                     System.out.printf("错误命令! \n");

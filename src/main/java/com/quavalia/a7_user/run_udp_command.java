@@ -225,7 +225,9 @@ public class run_udp_command {
 						rwl.writeLock().unlock();
 						continue;
 					}
-					com_rec = (quavalia_udp_command.quavalia_com_type) list_com.removeFirst();
+					synchronized (list_com) {
+						com_rec = (quavalia_udp_command.quavalia_com_type) list_com.removeFirst();
+					}
 					Log.i("AKA", String.format("%2x %2x %2x %2x %2x %2x %2x %2x %2x %2x",					
 							com_rec.comm[2],
 							com_rec.comm[3],

@@ -56,7 +56,9 @@ public class net_pro {
 						}
 						
 						if ((com_msg.comm[0] == (byte) 0xFA) && (com_msg.comm[1] == (byte) 0xA7) && (sumc == com_msg.comm[17])) {
-							list_buf.add(com_msg);
+							synchronized (list_buf) {
+								list_buf.add(com_msg);
+							}
 						}
 						
 					}

@@ -75,7 +75,9 @@ public class net_server {
 					sleep(500);
 					
 					if (!list_com.isEmpty()) {
-						com_rec = (class_com)list_com.removeFirst();
+						synchronized (list_com) {
+							com_rec = (class_com)list_com.removeFirst();
+						}
 
 						
 						// 遍历输出接受命令
