@@ -294,9 +294,6 @@ public class view_lysys extends LinearLayout {
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // After a surface change, the next onResume installs the callback again instead of opening
-        // the camera directly.
-        hasSurface = false;
     }
 
 
@@ -462,12 +459,14 @@ public class view_lysys extends LinearLayout {
 
 
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        // Once the surface is gone, the next onResume installs the callback again instead of
+        // opening the camera directly.
+        hasSurface = false;
     }
 
 
     public void surfaceCreated(SurfaceHolder holder) {
-        // The guard makes the camera initialise once per surface until surfaceChanged resets the
+        // The guard makes the camera initialise once per surface until surfaceDestroyed resets the
         // flag.
         if (!hasSurface) {
             hasSurface = true;
