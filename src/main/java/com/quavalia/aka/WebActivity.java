@@ -1,5 +1,6 @@
 package com.quavalia.aka;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,19 +85,8 @@ public class WebActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-				// a link to another site opens outside, where the page's bridge (JsApi) can't be
-				// reached; the open site's own redirects stay in the page
-				String url = request.getUrl().toString();
-				if (url.startsWith("http") && !request.isRedirect() && view.getUrl() != null
-						&& !Uri.parse(view.getUrl()).getHost().equals(request.getUrl().getHost())) {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					return true;
-				}
-				return shouldOverrideUrlLoading(view, url);
+				return linkOpensOutside(WebActivity.this, view, request)
+						|| shouldOverrideUrlLoading(view, request.getUrl().toString());
 			}
 
 			@Override
@@ -113,6 +103,24 @@ public class WebActivity extends BaseActivity {
 		if (url != null) {
 			webView.loadUrl(url);
 		}
+	}
+
+	/**
+	 * A link to another site than the open page's opens outside, where the page's bridge can't be
+	 * reached; true when it did. The open site's own redirects stay in the page.
+	 */
+	public static boolean linkOpensOutside(Activity activity, WebView view, WebResourceRequest request) {
+		String url = request.getUrl().toString();
+		if (url.startsWith("http") && !request.isRedirect() && view.getUrl() != null
+				&& !Uri.parse(view.getUrl()).getHost().equals(request.getUrl().getHost())) {
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return true;
+		}
+		return false;
 	}
 
 	/** WeChat pay for the page: payInfo {appid, partnerid, prepayid, noncestr, timestamp, package, sign}. */

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavalia.aka.R;
+import com.quavalia.aka.WebActivity;
 import com.quavalia.aka.ayun_app;
 import com.quavalia.aka.classtype.WebJsBridge;
 import com.quavalia.aka.interfacetype.OnStartScanQrListener;
@@ -201,19 +202,9 @@ protected Handler mHandler = new Handler() {
 		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-			// a link to another site opens outside, where the page's bridge (dadaInfo) and its
-			// header can't be reached; the open site's own redirects stay in the page
-			String url = request.getUrl().toString();
-			if (url.startsWith("http") && !request.isRedirect() && view.getUrl() != null
-					&& !Uri.parse(view.getUrl()).getHost().equals(request.getUrl().getHost())) {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				return true;
-			}
-			return shouldOverrideUrlLoading(view, url);
+			// a link to another site opens outside, away from the bridge (dadaInfo) and its header
+			return WebActivity.linkOpensOutside(new_cdweburl.this, view, request)
+					|| shouldOverrideUrlLoading(view, request.getUrl().toString());
 		}
 		
 		@Override
